@@ -1,0 +1,11 @@
+package com.calrano.bluetoothsdk
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+
+private class DialInfoRequest : suspend (StarmaxSend) -> Flow<ByteArray> {
+    /**
+     * The frame is built at invoke time, before the flow is collected.
+     */
+    override suspend fun invoke(send: StarmaxSend) = flowOf(send.getDialInfo())
+}

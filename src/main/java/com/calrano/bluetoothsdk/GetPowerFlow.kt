@@ -1,0 +1,9 @@
+package com.calrano.bluetoothsdk
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+
+fun StarmaxSend.getPowerFlow(): Flow<ByteArray?> {
+    // getPower runs once at build time, and every collector gets that same result.
+    return flowOf<ByteArray?>(getPower())
+}

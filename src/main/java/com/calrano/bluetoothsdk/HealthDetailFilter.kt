@@ -1,0 +1,14 @@
+package com.calrano.bluetoothsdk
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class HealthDetailFilter(
+    private val downstream: FlowCollector<Any?>
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Any other value, null included, is dropped without reaching downstream.
+        if (value is Notify.HealthDetail) {
+            downstream.emit(value)
+        }
+    }
+}

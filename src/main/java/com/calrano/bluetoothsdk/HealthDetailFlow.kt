@@ -1,0 +1,13 @@
+package com.calrano.bluetoothsdk
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class HealthDetailFlow(
+    private val upstream: Flow<Any?>
+) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        // Each collect subscribes to upstream anew; nothing is shared between collectors.
+        upstream.collect(HealthDetailFilter(collector))
+    }
+}

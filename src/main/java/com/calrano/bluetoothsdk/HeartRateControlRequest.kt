@@ -1,0 +1,11 @@
+package com.calrano.bluetoothsdk
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+
+internal class HeartRateControlRequest {
+    /**
+     * The packet is built when invoke runs, not when collected.
+     */
+    suspend operator fun invoke(send: StarmaxSend): Flow<ByteArray> = flowOf(send.getHeartRateControl())
+}

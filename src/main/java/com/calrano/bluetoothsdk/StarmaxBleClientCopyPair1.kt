@@ -1,0 +1,13 @@
+package com.calrano.bluetoothsdk
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+
+private class StarmaxBleClientCopyPair1 {
+    /**
+     * pair() runs when invoke is called, not when the flow is collected.
+     */
+    suspend operator fun invoke(it: StarmaxSend): Flow<ByteArray> {
+        return flowOf(it.pair())
+    }
+}

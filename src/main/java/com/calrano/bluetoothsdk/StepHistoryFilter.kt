@@ -1,0 +1,13 @@
+package com.calrano.bluetoothsdk
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class StepHistoryFilter(private val downstream: FlowCollector<Any?>) :
+    FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Any other value, null included, is silently dropped; matches keep their order.
+        if (value is Notify.StepHistory) {
+            downstream.emit(value)
+        }
+    }
+}

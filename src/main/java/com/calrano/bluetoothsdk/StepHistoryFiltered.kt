@@ -1,0 +1,12 @@
+package com.calrano.bluetoothsdk
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class StepHistoryFiltered(private val upstream: Flow<Any?>) :
+    Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        // Each collect re-collects upstream, passing only Notify.StepHistory to collector.
+        upstream.collect(StepHistoryFilter(collector))
+    }
+}
