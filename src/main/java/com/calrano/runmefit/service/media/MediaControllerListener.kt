@@ -185,7 +185,7 @@ class MediaControllerListener : MusicControllerListener() {
                         Log.e(TAG, event)
                     }
 
-                    override fun onAudioInfoChanged(info: MediaController.PlaybackInfo?) {
+                    override fun onAudioInfoChanged(info: MediaController.PlaybackInfo) {
                         super.onAudioInfoChanged(info)
                         Log.e(TAG, "onAudioInfoChanged")
                         broadcastControllerState(mediaController, null)
