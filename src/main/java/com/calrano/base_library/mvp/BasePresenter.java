@@ -1,0 +1,4 @@
+package com.calrano.base_library.mvp;
+
+public class BasePresenter {
+}
