@@ -40,7 +40,6 @@ public class WebActivity extends BaseActivity {
         mSettings.setJavaScriptEnabled(true);
         mSettings.setDomStorageEnabled(true);
         mSettings.setAllowFileAccess(true);
-        mSettings.setAppCacheEnabled(true);
 
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
         // an external browser.

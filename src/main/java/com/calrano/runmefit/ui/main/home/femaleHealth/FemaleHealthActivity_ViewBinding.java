@@ -121,8 +121,8 @@ public class FemaleHealthActivity_ViewBinding implements Unbinder {
       }
     });
     // All five menalgia icons share onMenalgiaClick, which receives the tapped view and must pick
-    // the level from its id.
-    view = Utils.findRequiredView(source, R.id.iv_menalgia1, "method 'onMenalgiaClick'");
+    // the level from its index in the parent.
+    view = Utils.findRequiredView(source, R.id.rl_menalgia_none, "method 'onMenalgiaClick'");
     ivMenalgia1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,7 +130,7 @@ public class FemaleHealthActivity_ViewBinding implements Unbinder {
         target.onMenalgiaClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_menalgia2, "method 'onMenalgiaClick'");
+    view = Utils.findRequiredView(source, R.id.rl_menalgia_halo, "method 'onMenalgiaClick'");
     ivMenalgia2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class FemaleHealthActivity_ViewBinding implements Unbinder {
         target.onMenalgiaClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_menalgia3, "method 'onMenalgiaClick'");
+    view = Utils.findRequiredView(source, R.id.rl_menalgia_mild, "method 'onMenalgiaClick'");
     ivMenalgia3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,7 +146,7 @@ public class FemaleHealthActivity_ViewBinding implements Unbinder {
         target.onMenalgiaClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_menalgia4, "method 'onMenalgiaClick'");
+    view = Utils.findRequiredView(source, R.id.rl_menalgia_moderate, "method 'onMenalgiaClick'");
     ivMenalgia4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,7 +154,7 @@ public class FemaleHealthActivity_ViewBinding implements Unbinder {
         target.onMenalgiaClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_menalgia5, "method 'onMenalgiaClick'");
+    view = Utils.findRequiredView(source, R.id.rl_menalgia_severe, "method 'onMenalgiaClick'");
     ivMenalgia5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,7 +163,7 @@ public class FemaleHealthActivity_ViewBinding implements Unbinder {
       }
     });
     // All five flow icons share onFlowClick, which must pick the level from the tapped view's id.
-    view = Utils.findRequiredView(source, R.id.iv_flow1, "method 'onFlowClick'");
+    view = Utils.findRequiredView(source, R.id.rl_flow_none, "method 'onFlowClick'");
     ivFlow1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,7 +171,7 @@ public class FemaleHealthActivity_ViewBinding implements Unbinder {
         target.onFlowClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_flow2, "method 'onFlowClick'");
+    view = Utils.findRequiredView(source, R.id.rl_flow_spotting, "method 'onFlowClick'");
     ivFlow2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -179,7 +179,7 @@ public class FemaleHealthActivity_ViewBinding implements Unbinder {
         target.onFlowClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_flow3, "method 'onFlowClick'");
+    view = Utils.findRequiredView(source, R.id.rl_flow_slight_spotting, "method 'onFlowClick'");
     ivFlow3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,7 +187,7 @@ public class FemaleHealthActivity_ViewBinding implements Unbinder {
         target.onFlowClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_flow4, "method 'onFlowClick'");
+    view = Utils.findRequiredView(source, R.id.rl_flow_normal, "method 'onFlowClick'");
     ivFlow4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -195,7 +195,7 @@ public class FemaleHealthActivity_ViewBinding implements Unbinder {
         target.onFlowClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_flow5, "method 'onFlowClick'");
+    view = Utils.findRequiredView(source, R.id.rl_flow_much, "method 'onFlowClick'");
     ivFlow5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -204,7 +204,7 @@ public class FemaleHealthActivity_ViewBinding implements Unbinder {
       }
     });
     // All five mood icons share onMoodClick, which must pick the level from the tapped view's id.
-    view = Utils.findRequiredView(source, R.id.iv_mood1, "method 'onMoodClick'");
+    view = Utils.findRequiredView(source, R.id.rl_mood_very_happy, "method 'onMoodClick'");
     ivMood1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -212,7 +212,7 @@ public class FemaleHealthActivity_ViewBinding implements Unbinder {
         target.onMoodClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_mood2, "method 'onMoodClick'");
+    view = Utils.findRequiredView(source, R.id.rl_mood_happy, "method 'onMoodClick'");
     ivMood2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -220,7 +220,7 @@ public class FemaleHealthActivity_ViewBinding implements Unbinder {
         target.onMoodClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_mood3, "method 'onMoodClick'");
+    view = Utils.findRequiredView(source, R.id.rl_mood_usual, "method 'onMoodClick'");
     ivMood3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -228,7 +228,7 @@ public class FemaleHealthActivity_ViewBinding implements Unbinder {
         target.onMoodClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_mood4, "method 'onMoodClick'");
+    view = Utils.findRequiredView(source, R.id.rl_mood_unhappy, "method 'onMoodClick'");
     ivMood4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -236,7 +236,7 @@ public class FemaleHealthActivity_ViewBinding implements Unbinder {
         target.onMoodClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_mood5, "method 'onMoodClick'");
+    view = Utils.findRequiredView(source, R.id.rl_mood_very_unhappy, "method 'onMoodClick'");
     ivMood5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

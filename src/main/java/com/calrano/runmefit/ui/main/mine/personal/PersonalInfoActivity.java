@@ -114,7 +114,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 EditTextDialog editTextDialog = new EditTextDialog(this, getResources().getString(R.string.text_nickname),userInfo.getNickName());
                 editTextDialog.setOnEditDialogSuccessListener(new EditTextDialog.OnEditDialogSuccessListener() {
                     @Override
-                    public void onEditDialogSuccessClick(String result) {
+                    public void onEditSuccess(String result) {
                         userInfo.setNickName(result);
                         userInfoDaoUtil.insert(userInfo);
                         tv_nike_name.setText(result);
@@ -133,7 +133,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 RadioButtonDialog radioButtonDialog = new RadioButtonDialog(this, getResources().getString(R.string.title_sex), userInfo.getSex());
                 radioButtonDialog.setOnRadioDialogSuccessListener(new RadioButtonDialog.OnRadioDialogSuccessListener() {
                     @Override
-                    public void onRadioDialogSuccessClick(int position) {
+                    public void onRadioSuccess(int position) {
                         // Stride is recomputed from the stored height whenever sex changes, so it
                         // stays in step with the height path below. The int cast truncates: 200 cm
                         // gives 83 for position 0 (83.0) and 82 otherwise (82.6).
@@ -167,7 +167,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 DateWheelViewDialog dateWheelViewDialog = new DateWheelViewDialog(this, getResources().getString(R.string.text_date), calendar);
                 dateWheelViewDialog.setOnDateWheelDialogSuccessListener(new DateWheelViewDialog.OnDateWheelDialogSuccessListener() {
                     @Override
-                    public void onDateWheelDialogSuccessClick(int year, int month, int day) {
+                    public void onDateWheelSuccess(int year, int month, int day) {
 
                         userInfo.setBirthday_y(year);
                         userInfo.setBirthday_m(month);
@@ -207,7 +207,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 SingleWheelViewDialog wheelViewDialog = new SingleWheelViewDialog(this, getResources().getString(R.string.title_height), heightList, heightList.indexOf(userInfo.getHeight() + ""));
                 wheelViewDialog.setOnSingleWheelDialogSuccessListener(new SingleWheelViewDialog.OnSingleWheelDialogSuccessListener() {
                     @Override
-                    public void onSingleWheelDialogSuccessClick(int position) {
+                    public void onSingleWheelSuccess(int position) {
                         int height = Integer.parseInt(heightList.get(position));
 
                         //女士步幅计算 身高*0.413f
@@ -247,7 +247,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 FloatWheelViewDialog floatWheelViewDialog = new FloatWheelViewDialog(this, getResources().getString(R.string.card_weight), firstList, lastList);
                 floatWheelViewDialog.setOnFloatWheelDialogSuccessListener(new FloatWheelViewDialog.OnFloatWheelDialogSuccessListener() {
                     @Override
-                    public void onFloatWheelDialogSuccessClick(String first, String last) {
+                    public void onFloatWheelSuccess(String first, String last) {
 
                         // Whole kilograms and the single decimal digit are joined as text. For
                         // example, "65" and "3" give "65.3", which is stored as a string.
@@ -270,7 +270,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 EditTextDialog editTextDialog1 = new EditTextDialog(this, getResources().getString(R.string.text_motto),userInfo.getMotto());
                 editTextDialog1.setOnEditDialogSuccessListener(new EditTextDialog.OnEditDialogSuccessListener() {
                     @Override
-                    public void onEditDialogSuccessClick(String result) {
+                    public void onEditSuccess(String result) {
                         userInfo.setMotto(result);
                         userInfoDaoUtil.insert(userInfo);
                         tv_motto.setText(result);
