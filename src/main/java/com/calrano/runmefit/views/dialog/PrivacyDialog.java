@@ -93,7 +93,6 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         webSettingsAgree.setJavaScriptEnabled(true);
         webSettingsAgree.setDomStorageEnabled(true);
         webSettingsAgree.setAllowFileAccess(true);
-        webSettingsAgree.setAppCacheEnabled(true);
         // With a WebViewClient set, link navigation stays inside this WebView instead of opening
         // another app.
         web_agree.setWebViewClient(new WebViewClient());
@@ -105,7 +104,6 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
         webSettingsPriv.setJavaScriptEnabled(true);
         webSettingsPriv.setDomStorageEnabled(true);
         webSettingsPriv.setAllowFileAccess(true);
-        webSettingsPriv.setAppCacheEnabled(true);
         web_privacy.setWebViewClient(new WebViewClient());
         web_privacy.setWebChromeClient(new WebChromeClient());
         web_privacy.loadUrl(url_privacy);
