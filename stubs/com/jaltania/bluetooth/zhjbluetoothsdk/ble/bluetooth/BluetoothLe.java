@@ -34,10 +34,14 @@ public class BluetoothLe {
         return DEFAULT;
     }
 
-    /** Gives the context the bound watch is saved with, and the listener of connection states. */
+    /**
+     * Called once as the app starts, when no watch is linked: gives the context the bound watch is saved with, and
+     * the listener of connection states.
+     */
     public void init(Context context, OnConnectStateListener listener) {
         this.context = context.getApplicationContext();
         this.listener = listener;
+        watch = null;
     }
 
     public FakeZhjWatch getConnectedWatch() {
