@@ -1,0 +1,13 @@
+// Stand-in for FastBle's BleNotifyCallback (com.clj.fastble), which no registry serves: the
+// outcome of BleManager.notify and every packet the device then sends.
+package com.clj.fastble.callback;
+
+import com.clj.fastble.exception.BleException;
+
+public abstract class BleNotifyCallback {
+    public abstract void onNotifySuccess();
+
+    public abstract void onNotifyFailure(BleException exception);
+
+    public abstract void onCharacteristicChanged(byte[] data);
+}

@@ -1,0 +1,27 @@
+// Stand-in for FastBle's BleDevice (com.clj.fastble), which no registry serves: a scanned or
+// connected device as the app sees it, by name, MAC and signal strength.
+package com.clj.fastble.data;
+
+public class BleDevice {
+    private final String name;
+    private final String mac;
+    private final int rssi;
+
+    public BleDevice(String name, String mac, int rssi) {
+        this.name = name;
+        this.mac = mac;
+        this.rssi = rssi;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMac() {
+        return mac;
+    }
+
+    public int getRssi() {
+        return rssi;
+    }
+}
