@@ -265,8 +265,8 @@ public class Gts1Watch {
                 String start = set.get("startTime").getAsString();
                 String end = set.get("endTime").getAsString();
                 reply(MrdReadEnum.SettingSedentaryInfo, "{\"turn\":" + set.get("sedentaryOnOff") + ",\"interval\":" + set.get("space")
-                        + ",\"startHour\":" + start.substring(0, 2) + ",\"startMinute\":" + start.substring(3)
-                        + ",\"endHour\":" + end.substring(0, 2) + ",\"endMinute\":" + end.substring(3) + "}");
+                        + ",\"startHour\":" + Integer.parseInt(start.substring(0, 2)) + ",\"startMinute\":" + Integer.parseInt(start.substring(3))
+                        + ",\"endHour\":" + Integer.parseInt(end.substring(0, 2)) + ",\"endMinute\":" + Integer.parseInt(end.substring(3)) + "}");
                 break;
             }
             default:

@@ -24,7 +24,7 @@ public class MrdPushParse {
     private final Runnable timeOut = () -> finish(199);
     private ProgressStatusCallback callback;
     private byte[] file;
-    private int written;
+    private int packets;
     private boolean start;
 
     public interface ProgressStatusCallback {
@@ -59,7 +59,7 @@ public class MrdPushParse {
         }
         CRC32 crc = new CRC32();
         crc.update(file);
-        written = 0;
+        packets = 0;
         start = true;
         callback.onStatus(99);
         String head = "{\"id\":" + id + ",\"size\":" + file.length + ",\"crc\":" + crc.getValue() + "}";
@@ -77,23 +77,29 @@ public class MrdPushParse {
             }
             callback.onStatus(101);
             int size = MrdPushCore.PACKAGE_INTERVAL * 20 - 2;
+            packets = (file.length + size - 1) / size;
             for (int from = 0; from < file.length; from += size) {
                 core.sendCommand(frame(2, file, from, Math.min(from + size, file.length)));
             }
-            if (file.length == 0) core.sendCommand(frame(3, file, 0, 0));
+            if (packets == 0) core.sendCommand(frame(3, file, 0, 0));
             restartTimeOut();
         } else if (bytes[1] == 3) {
             finish(bytes[2] == 1 ? 131 : 132);
         }
     }
 
-    /** Each confirmed file packet moves the progress; after the last one the install is asked. */
+    /**
+     * Each write confirmation moves the progress by the file packets that have left the queue;
+     * when none is left, the install is asked.
+     */
     public void onCharacteristicWrite(BluetoothGattCharacteristic characteristic) {
-        byte[] value = characteristic.getValue();
-        if (value == null || value.length < 2 || (value[0] & 0xFF) != 0xFE || value[1] != 2) return;
-        written += value.length - 2;
-        callback.onProgress(written * 100.0 / file.length);
-        if (written == file.length) core.sendCommand(frame(3, file, 0, 0));
+        if (packets == 0) return;
+        int done = packets - core.dataList.size();
+        callback.onProgress(done * 100.0 / packets);
+        if (done == packets) {
+            packets = 0;
+            core.sendCommand(frame(3, file, 0, 0));
+        }
         restartTimeOut();
     }
 
