@@ -1,0 +1,7 @@
+package com.calrano.base_library.mvp;
+
+/**
+ * Base type of a screen's presenter, returned by BaseFragment.createPresenter.
+ */
+public class BasePresenter {
+}
