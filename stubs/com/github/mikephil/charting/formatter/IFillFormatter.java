@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart's IFillFormatter, which no registry serves: the y value down to
+// which a filled line is filled.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+public interface IFillFormatter {
+
+    float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider);
+}
