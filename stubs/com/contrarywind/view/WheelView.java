@@ -52,8 +52,9 @@ public class WheelView extends View {
         invalidate();
     }
 
+    /** Kept inside the items, which a new adapter may have made fewer. */
     public int getCurrentItem() {
-        return currentItem;
+        return Math.max(0, Math.min(currentItem, count() - 1));
     }
 
     /** Whether the first item follows the last. */
@@ -99,7 +100,7 @@ public class WheelView extends View {
 
     /** The index at a distance from the current item, or -1 past the ends of a wheel that is not cyclic. */
     private int indexAt(int shift) {
-        int index = currentItem + shift;
+        int index = getCurrentItem() + shift;
         if (cyclic) {
             return ((index % count()) + count()) % count();
         }
@@ -155,10 +156,11 @@ public class WheelView extends View {
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
+                offset += event.getY() - lastY;
                 boolean tap = Math.abs(event.getY() - downY) < itemHeight() / 4;
                 int shift = Math.round(tap ? (event.getY() - getHeight() / 2f) / itemHeight() : -offset / itemHeight());
                 offset = 0;
-                currentItem = cyclic ? indexAt(shift) : Math.max(0, Math.min(count() - 1, currentItem + shift));
+                currentItem = cyclic ? indexAt(shift) : Math.max(0, Math.min(count() - 1, getCurrentItem() + shift));
                 invalidate();
                 performClick();
                 if (listener != null) {
