@@ -109,7 +109,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         drawChart(canvas);
         if (mHighlight != null && marker != null) {
             float[] pos = getMarkerPosition(mHighlight);
-            mHighlight.setDraw(pos[0], pos[1]);
             marker.refreshContent(getEntry(mHighlight), mHighlight);
             marker.draw(canvas, pos[0], pos[1]);
         }

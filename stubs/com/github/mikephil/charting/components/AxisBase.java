@@ -79,10 +79,6 @@ public abstract class AxisBase extends ComponentBase {
         return Float.isNaN(customMin) ? mAxisMinimum : customMin;
     }
 
-    public float getAxisMaximum() {
-        return Float.isNaN(customMax) ? mAxisMaximum : customMax;
-    }
-
     /** Sets the range from the data, with space added on the sides not set by the app. */
     public void calculate(float dataMin, float dataMax, float space) {
         mAxisMinimum = Float.isNaN(customMin) ? dataMin - space : customMin;

@@ -21,10 +21,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return mDataSets.get(index);
     }
 
-    public List<T> getDataSets() {
-        return mDataSets;
-    }
-
     /** The charts read the entries when they draw, so nothing is cached to refresh. */
     public void notifyDataChanged() {
     }

@@ -1,5 +1,4 @@
-// Stand-in for MPAndroidChart's Highlight, which no registry serves: the selected value, with the
-// pixel position the chart draws its marker at.
+// Stand-in for MPAndroidChart's Highlight, which no registry serves: the selected value.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
@@ -8,8 +7,6 @@ public class Highlight {
     private final float y;
     private final int dataSetIndex;
     private final int entryIndex;
-    private float drawX;
-    private float drawY;
 
     public Highlight(float x, float y, int dataSetIndex, int entryIndex) {
         this.x = x;
@@ -32,18 +29,5 @@ public class Highlight {
 
     public int getEntryIndex() {
         return entryIndex;
-    }
-
-    public void setDraw(float x, float y) {
-        drawX = x;
-        drawY = y;
-    }
-
-    public float getDrawX() {
-        return drawX;
-    }
-
-    public float getDrawY() {
-        return drawY;
     }
 }
