@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,14 +13,18 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.text.SpannableString;
 import android.util.Log;
+import android.view.KeyEvent;
 
-import gs.l0_2;
-import gs.w_2;
+import com.calrano.runmefit.service.media.MediaControllerListener;
+import com.calrano.runmefit.service.media.MusicControllerListener;
 
-import jr.h0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import jx.l_2;
-import jx.m_2;
+import kotlin.collections.CollectionsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Notification Listener Service
@@ -28,7 +33,7 @@ import jx.m_2;
 @SuppressLint("OverrideAbstract")
 public final class NotificationListener extends NotificationListenerService {
 
-    @l_2
+    @NotNull
     public static final String TAG = "NotificationListener";
 
     /**
@@ -36,10 +41,10 @@ public final class NotificationListener extends NotificationListenerService {
      */
     private static final int ONGOING_NOTIFICATION_ID = 75419;
 
-    @l_2
+    @NotNull
     private static final String CHANNEL_ID = "runmifit_channel_01";
 
-    @l_2
+    @NotNull
     public static final Companion Companion = new Companion(null);
 
     /**
@@ -63,16 +68,16 @@ public final class NotificationListener extends NotificationListenerService {
     /**
      * Null until onListenerConnected, so the music methods below do nothing before then.
      */
-    @m_2
+    @Nullable
     private MusicControllerListener musicControllerListener;
 
 
-    @m_2
+    @Nullable
     public final Object getKeepMsgText() {
         return KeepMsgText;
     }
 
-    public final void setKeepMsgText(@m_2 Object object) {
+    public final void setKeepMsgText(@Nullable Object object) {
         KeepMsgText = object;
     }
 
@@ -93,12 +98,12 @@ public final class NotificationListener extends NotificationListenerService {
     }
 
 
-    @l_2
+    @NotNull
     private final IBinder musicBinder = new RCBinder();
 
     private boolean isBind;
 
-    @l_2
+    @NotNull
     public final IBinder getMusicBinder() {
         return musicBinder;
     }
@@ -108,9 +113,9 @@ public final class NotificationListener extends NotificationListenerService {
      * service.
      */
     private final void registerMusicController() {
-        MusicControllerListener musicControllerListener = new MusicControllerListener();
+        MusicControllerListener musicControllerListener = new MediaControllerListener();
         this.musicControllerListener = musicControllerListener;
-        l0_2.m(musicControllerListener);
+        Intrinsics.checkNotNull(musicControllerListener);
         musicControllerListener.registerController(this);
     }
 
@@ -120,7 +125,7 @@ public final class NotificationListener extends NotificationListenerService {
      * directly.
      */
     public final class RCBinder extends Binder {
-        @l_2
+        @NotNull
         public final NotificationListener getService() {
             return NotificationListener.this;
         }
@@ -150,6 +155,13 @@ public final class NotificationListener extends NotificationListenerService {
         }
     }
 
+    /** Sends a media key (such as previous or next) to the app that is playing. */
+    public final void sendMusicKeyEvent(int keyCode) {
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioManager.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        audioManager.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    }
+
     public final void setVol(double volumePercent) {
         MusicControllerListener musicControllerListener = this.musicControllerListener;
         if (musicControllerListener != null) {
@@ -162,7 +174,7 @@ public final class NotificationListener extends NotificationListenerService {
     public void onCreate() {
         super.onCreate();
         Context applicationContext = getApplicationContext();
-        l0_2.o(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.backgroundNotification = new BackgroundNotification(applicationContext, CHANNEL_ID, ONGOING_NOTIFICATION_ID);
     }
 
@@ -179,10 +191,10 @@ public final class NotificationListener extends NotificationListenerService {
      * bind, including the system's listener bind, goes to the superclass and sets isBind.
      */
     @Override
-    @m_2
-    public IBinder onBind(@l_2 Intent intent) {
-        l0_2.p(intent, "intent");
-        if (l0_2.g(intent.getAction(), "com.calrano.runmefit.BIND_RC_CONTROL_SERVICE")) {
+    @Nullable
+    public IBinder onBind(@NotNull Intent intent) {
+        Intrinsics.checkNotNullParameter(intent, "intent");
+        if (Intrinsics.areEqual(intent.getAction(), "com.calrano.runmefit.BIND_RC_CONTROL_SERVICE")) {
             return this.musicBinder;
         }
         this.isBind = true;
@@ -194,7 +206,7 @@ public final class NotificationListener extends NotificationListenerService {
      * Any unbind clears isBind, including one for the RC binder.
      */
     @Override
-    public boolean onUnbind(@m_2 Intent intent) {
+    public boolean onUnbind(@Nullable Intent intent) {
         this.isBind = false;
         return super.onUnbind(intent);
     }
@@ -232,7 +244,7 @@ public final class NotificationListener extends NotificationListenerService {
      * Both overloads hand off to showMsg; a null notification is only logged.
      */
     @Override
-    public void onNotificationPosted(@m_2 StatusBarNotification sbn, @m_2 RankingMap rankingMap) {
+    public void onNotificationPosted(@Nullable StatusBarNotification sbn, @Nullable RankingMap rankingMap) {
         if (sbn != null) {
             Log.e(TAG, "sbn: StatusBarNotification?, rankingMap: RankingMap?");
             Log.e(TAG, "***** Notification posted mane = " + sbn.getPackageName());
@@ -243,7 +255,7 @@ public final class NotificationListener extends NotificationListenerService {
     }
 
     @Override
-    public void onNotificationPosted(@m_2 StatusBarNotification sbn) {
+    public void onNotificationPosted(@Nullable StatusBarNotification sbn) {
         if (sbn != null) {
             Log.e(TAG, "sbn: StatusBarNotification?");
             Log.e(TAG, "***** Notification posted mane = " + sbn.getPackageName());
@@ -255,7 +267,7 @@ public final class NotificationListener extends NotificationListenerService {
 
 
     @Override
-    public void onNotificationRemoved(@m_2 StatusBarNotification sbn) {
+    public void onNotificationRemoved(@Nullable StatusBarNotification sbn) {
         Log.e(TAG, "Notification removed");
     }
 
@@ -272,7 +284,7 @@ public final class NotificationListener extends NotificationListenerService {
             return;
         }
         // Notifications from music players are not forwarded
-        if (h0_2.O(new String[]{
+        if (CollectionsKt.listOf(new String[]{
                 "com.spotify.music",
                 "com.apple.android.music",
                 "com.google.android.music",
@@ -316,7 +328,7 @@ public final class NotificationListener extends NotificationListenerService {
 
         // Compared as a String so spans do not affect equality. The same text bumps the count;
         // different text restarts the timer but keeps the count.
-        if (l0_2.g(newMsgText.toString(), KeepMsgText)) {
+        if (Intrinsics.areEqual(newMsgText.toString(), KeepMsgText)) {
             this.repeatCount++;
         } else {
             this.keepTime = System.currentTimeMillis();
@@ -362,8 +374,8 @@ public final class NotificationListener extends NotificationListenerService {
     /**
      * Only asks the system for a rebind.
      */
-    public final void onForground(@l_2 String msg) {
-        l0_2.p(msg, "msg");
+    public final void onForground(@NotNull String msg) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
         requestService();
     }
 
@@ -373,11 +385,11 @@ public final class NotificationListener extends NotificationListenerService {
      */
     public static final class Companion {
 
-        public Companion(w_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
-        @l_2
+        @NotNull
         public final String getCHANNEL_ID() {
             return NotificationListener.CHANNEL_ID;
         }
@@ -386,43 +398,43 @@ public final class NotificationListener extends NotificationListenerService {
             return NotificationListener.ONGOING_NOTIFICATION_ID;
         }
 
-        @l_2
+        @NotNull
         public final String getNOTIFICATION_INTENT() {
             return NotificationListener.NOTIFICATION_INTENT;
         }
 
-        public final void setNOTIFICATION_INTENT(@l_2 String value) {
-            l0_2.p(value, "<set-?>");
+        public final void setNOTIFICATION_INTENT(@NotNull String value) {
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             NotificationListener.NOTIFICATION_INTENT = value;
         }
 
-        @l_2
+        @NotNull
         public final String getNOTIFICATION_PACKAGE_NAME() {
             return NotificationListener.NOTIFICATION_PACKAGE_NAME;
         }
 
-        public final void setNOTIFICATION_PACKAGE_NAME(@l_2 String value) {
-            l0_2.p(value, "<set-?>");
+        public final void setNOTIFICATION_PACKAGE_NAME(@NotNull String value) {
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             NotificationListener.NOTIFICATION_PACKAGE_NAME = value;
         }
 
-        @l_2
+        @NotNull
         public final String getNOTIFICATION_MESSAGE() {
             return NotificationListener.NOTIFICATION_MESSAGE;
         }
 
-        public final void setNOTIFICATION_MESSAGE(@l_2 String value) {
-            l0_2.p(value, "<set-?>");
+        public final void setNOTIFICATION_MESSAGE(@NotNull String value) {
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             NotificationListener.NOTIFICATION_MESSAGE = value;
         }
 
-        @l_2
+        @NotNull
         public final String getNOTIFICATION_TITLE() {
             return NotificationListener.NOTIFICATION_TITLE;
         }
 
-        public final void setNOTIFICATION_TITLE(@l_2 String value) {
-            l0_2.p(value, "<set-?>");
+        public final void setNOTIFICATION_TITLE(@NotNull String value) {
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             NotificationListener.NOTIFICATION_TITLE = value;
         }
 

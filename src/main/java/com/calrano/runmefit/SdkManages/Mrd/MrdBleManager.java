@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import com.android.internal.telephony.ITelephony;
+import android.telecom.TelecomManager;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.callback.BleNotifyCallback;
 import com.clj.fastble.callback.BleWriteCallback;
@@ -113,13 +113,9 @@ public class MrdBleManager {
 
     private NotificationListener mRCService;
 
-    /**
-     * The context must be an Activity, because it is cast to reach the App instance; any other
-     * Context throws ClassCastException here.
-     */
     private MrdBleManager(Context context) {
         this.context = context;
-        app = (App) ((Activity) context).getApplication();
+        app = (App) context.getApplicationContext();
     }
 
     /**
@@ -313,7 +309,7 @@ public class MrdBleManager {
                                     // Media keys go through the App's service instance. When that
                                     // service is not bound, the watch's command is ignored.
                                     if (app.mRCService != null) {
-                                        app.mRCService.sendMusicKeyEvent(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+                                        app.mRCService.musicPlayOrStop();
                                     }
                                     break;
                                 case "Music_Previous":
@@ -328,12 +324,12 @@ public class MrdBleManager {
                                     break;
                                 case "Volume_Increase":
                                     if (app.mRCService != null) {
-                                        app.mRCService.sendVolumeIncrease();
+                                        app.mRCService.addVol();
                                     }
                                     break;
                                 case "Volume_Decrease":
                                     if (app.mRCService != null) {
-                                        app.mRCService.sendVolumeDecrease();
+                                        app.mRCService.subVol();
                                     }
                                     break;
                                 case "clearData"://删除所有本地数据
@@ -1041,19 +1037,12 @@ public class MrdBleManager {
         return language;
     }
 
-    //反射来调用ServiceManager来获取remote service，从而得到ITelephony的对象
+    //通过TelecomManager挂断来电（需要ANSWER_PHONE_CALLS权限）
     public void rejectCall() {
-        // Any failure here, whether a missing class or method, a null binder, or a refused
-        // endCall, is only logged, and the call goes on.
+        // A refused endCall (no permission) is only logged, and the call goes on.
         try {
-            Method method = Class.forName("android.os.ServiceManager").getMethod("getService", String.class);
-            IBinder binder = (IBinder) method.invoke(null, Context.TELEPHONY_SERVICE);
-            ITelephony telephony = ITelephony.Stub.asInterface(binder);
-            telephony.endCall();
-        } catch (NoSuchMethodException e) {
-            LogUtils.e(TAG, e.getMessage());
-        } catch (ClassNotFoundException e) {
-            LogUtils.e(TAG, e.getMessage());
+            TelecomManager telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
+            telecomManager.endCall();
         } catch (Exception e) {
             LogUtils.e(TAG, e.getMessage());
         }
@@ -1103,7 +1092,6 @@ public class MrdBleManager {
                 @Override
                 public void onServiceConnected(ComponentName arg0, IBinder binder) {
                     mRCService = ((NotificationListener.RCBinder) binder).getService();
-                    mRCService.setClientUpdateListener(mExternalClientUpdateListener);
                 }
                 @Override
                 public void onServiceDisconnected(ComponentName arg0) {

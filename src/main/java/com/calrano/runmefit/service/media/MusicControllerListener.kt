@@ -75,4 +75,8 @@ open class MusicControllerListener {
     open fun subVol(){
         
     }
+
+    open fun setVol(volumePercent: Double) {
+
+    }
 }
