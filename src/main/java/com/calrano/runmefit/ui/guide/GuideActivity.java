@@ -43,6 +43,12 @@ public class GuideActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 引导已完成：直接进入主页面
+        if (!(Boolean) new SpfUtils(this, "first_start").getValue("isFirst", true)) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_guide);
         setIsShowTitleBar(false);
     }
