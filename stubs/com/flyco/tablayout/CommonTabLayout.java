@@ -34,7 +34,7 @@ public class CommonTabLayout extends LinearLayout {
             TextView tab = new TextView(getContext());
             tab.setText(tabs.get(i).getTabTitle());
             tab.setGravity(Gravity.CENTER);
-            tab.setPadding(0, 16, 0, 16);
+            tab.setPadding(0, 8, 0, 8);
             int position = i;
             tab.setOnClickListener(v -> {
                 if (position == currentTab) {
@@ -48,7 +48,7 @@ public class CommonTabLayout extends LinearLayout {
                     }
                 }
             });
-            addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         updateTabs();
     }
