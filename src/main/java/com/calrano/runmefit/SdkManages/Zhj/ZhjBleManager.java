@@ -696,7 +696,7 @@ public class ZhjBleManager {
                     Map<Integer, Integer> mets = (Map) handlerBleDataResult.data;
                     LogUtils.e(TAG, "11.获取梅脱值成功：共 " + mets.size() + " 条");
                     // A lambda cannot change a local int, so the running total lives in an
-                    // AtomicInteger. It is posted as that object, not as an int.
+                    // AtomicInteger. Its value is posted as an int, which the home screen reads.
                     AtomicInteger sum = new AtomicInteger();
                     mets.forEach((day, value) -> {
                         sum.addAndGet(value);
@@ -717,7 +717,7 @@ public class ZhjBleManager {
                         metsInfoDaoUtil.insert(metsInfo);
                     });
                     //梅脱值求和
-                    EventBus.getDefault().post(new BleMsgEvent(6, sum));
+                    EventBus.getDefault().post(new BleMsgEvent(6, sum.get()));
                 } else {
                     LogUtils.e(TAG, "11.获取梅脱值 -- 类型不符");
                 }

@@ -1,0 +1,86 @@
+package com.calrano.runmefit.SdkManages;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.calrano.runmefit.app.App;
+import com.calrano.runmefit.data.dao.UserInfo;
+import com.calrano.runmefit.data.dao.WeightInfo;
+import com.calrano.runmefit.data.dao.utils.HeartRateInfoDaoUtil;
+import com.calrano.runmefit.data.entity.CardBean;
+import com.calrano.runmefit.data.dao.utils.MetsInfoDaoUtil;
+import com.calrano.runmefit.data.dao.utils.SleepInfoDaoUtil;
+import com.calrano.runmefit.data.dao.utils.StepInfoDaoUtil;
+import com.calrano.runmefit.data.dao.utils.TemperatureInfoDaoUtil;
+import com.calrano.runmefit.data.dao.utils.UserInfoDaoUtil;
+import com.calrano.runmefit.data.dao.utils.WeightInfoDaoUtil;
+import com.calrano.runmefit.ui.main.MainActivity;
+import com.clj.fastble.data.BleDevice;
+import com.jaltania.bluetooth.zhjbluetoothsdk.bean.HealthHeartRateItem;
+import com.jaltania.bluetooth.zhjbluetoothsdk.bean.HealthSleepItem;
+import com.jaltania.bluetooth.zhjbluetoothsdk.bean.HealthSportItem;
+import com.jaltania.bluetooth.zhjbluetoothsdk.bean.TempInfo;
+import com.jaltania.bluetooth.zhjbluetoothsdk.ble.FakeZhjWatch;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZhjSyncTest {
+    private final FakeZhjWatch watch = new FakeZhjWatch("S80 Pro", "AA:BB:CC:00:00:01");
+
+    @After
+    public void tearDown() {
+        watch.leaveRange();
+    }
+
+    @Test
+    public void connectingFromTheHomeScreenSyncsTwoDaysIntoTheDatabase() {
+        Context context = RuntimeEnvironment.getApplication();
+        Calendar[] days = {Calendar.getInstance(), Calendar.getInstance()};
+        days[1].add(Calendar.DAY_OF_MONTH, -1);
+        for (int i = 0; i < 2; i++) {
+            int y = days[i].get(Calendar.YEAR), m = days[i].get(Calendar.MONTH) + 1, d = days[i].get(Calendar.DAY_OF_MONTH);
+            HealthSportItem step = new HealthSportItem();
+            step.year = y; step.month = m; step.day = d; step.hour = 9; step.stepCount = 1000 + i;
+            watch.steps.add(step);
+            HealthSleepItem sleep = new HealthSleepItem();
+            sleep.year = y; sleep.month = m; sleep.day = d; sleep.hour = 2; sleep.sleepStatus = 2;
+            watch.sleeps.add(sleep);
+            HealthHeartRateItem heart = new HealthHeartRateItem();
+            heart.year = y; heart.month = m; heart.day = d; heart.hour = 10; heart.heartRaveValue = 70 + i;
+            watch.heartRates.add(heart);
+            TempInfo temp = new TempInfo();
+            temp.year = y; temp.month = m; temp.day = d; temp.hour = 11; temp.tmpHandler = 3650 + i;
+            watch.temps.add(temp);
+            watch.mets.put(i, 20 + i);
+        }
+        watch.enterRange();
+        new UserInfoDaoUtil(context).insert(new UserInfo(1L, 1, 30, 175, 70, 8000, 5, 300, 1994, 5, 6, "70.5", "n", "m", null, null));
+        new WeightInfoDaoUtil(context).insert(new WeightInfo(1L, 2024, 5, 6, "70.5"));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.onBleListDialogSuccess(new BleDevice(watch.name, watch.mac, -50));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, ((App) context).deviceType);
+        for (int i = 0; i < 2; i++) {
+            int y = days[i].get(Calendar.YEAR), m = days[i].get(Calendar.MONTH) + 1, d = days[i].get(Calendar.DAY_OF_MONTH);
+            assertEquals(1000 + i, new StepInfoDaoUtil(context).queryStepInfoByDate(y, m, d).get(0).getStepCount());
+            assertEquals(70 + i, new HeartRateInfoDaoUtil(context).queryByDate(y, m, d).get(0).getHeartRaveValue());
+            assertEquals(2, new SleepInfoDaoUtil(context).queryByDate(y, m, d).get(0).getSleepStatus());
+            assertEquals(3650 + i, new TemperatureInfoDaoUtil(context).queryByDate(y, m, d).get(0).getTmpHandler());
+        }
+        assertEquals(41, new MetsInfoDaoUtil(context).queryAll().stream().mapToInt(x -> x.getMets()).sum());
+        assertEquals("41", CardBean.getInstance().getCardInfos().get(3).getData());
+    }
+}
