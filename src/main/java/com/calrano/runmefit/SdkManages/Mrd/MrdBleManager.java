@@ -691,7 +691,7 @@ public class MrdBleManager {
                                             // The watch sends a two-digit year, so "20" is added
                                             // in front: 31 becomes 2031.
                                             int yearInt = Integer.parseInt("20" + sleepItem.startYear);
-                                            calendar.set(yearInt, sleepItem.startMonth, sleepItem.startDay, sleepItem.startHour, sleepItem.startMinute);
+                                            calendar.set(yearInt, sleepItem.startMonth - 1, sleepItem.startDay, sleepItem.startHour, sleepItem.startMinute);
                                             long startDateMin = calendar.getTimeInMillis();
                                             sleepInfo.set_id(startDateMin);
                                             sleepInfoDaoUtil.insert(sleepInfo);

@@ -1,0 +1,97 @@
+package com.calrano.runmefit.SdkManages;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.calrano.runmefit.app.App;
+import com.calrano.runmefit.data.dao.HeartRateInfo;
+import com.calrano.runmefit.data.dao.UserInfo;
+import com.calrano.runmefit.data.dao.WeightInfo;
+import com.calrano.runmefit.data.dao.utils.HeartRateInfoDaoUtil;
+import com.calrano.runmefit.data.dao.utils.MetsInfoDaoUtil;
+import com.calrano.runmefit.data.dao.utils.PressureDaoUtil;
+import com.calrano.runmefit.data.dao.utils.SleepInfoDaoCommonUtil;
+import com.calrano.runmefit.data.dao.utils.StepInfoDaoUtil;
+import com.calrano.runmefit.data.dao.utils.TemperatureInfoDaoUtil;
+import com.calrano.runmefit.data.dao.utils.UserInfoDaoUtil;
+import com.calrano.runmefit.data.dao.utils.WeightInfoDaoUtil;
+import com.calrano.runmefit.ui.main.MainActivity;
+import com.clj.fastble.data.BleDevice;
+import com.lorretra.sdk_mrd2019.bean.read.history.BpHistoryBean;
+import com.lorretra.sdk_mrd2019.bean.read.history.SleepHistoryBean;
+import com.lorretra.sdk_mrd2019.bean.read.history.StepHistoryBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+
+import standin.Gts1Watch;
+
+@RunWith(RobolectricTestRunner.class)
+public class MrdSyncTest {
+    private final Gts1Watch watch = new Gts1Watch("GTS1", "AA:BB:CC:00:00:02");
+
+    @After
+    public void tearDown() {
+        watch.leaveRange();
+    }
+
+    @Test
+    public void connectingFromTheHomeScreenSyncsTwoDaysIntoTheDatabase() {
+        Context context = RuntimeEnvironment.getApplication();
+        Calendar[] days = {Calendar.getInstance(), Calendar.getInstance()};
+        days[1].add(Calendar.DAY_OF_MONTH, -1);
+        for (int i = 0; i < 2; i++) {
+            int y = days[i].get(Calendar.YEAR), m = days[i].get(Calendar.MONTH) + 1, d = days[i].get(Calendar.DAY_OF_MONTH);
+            watch.load(Gts1Watch.STEP, y, m, d, Arrays.asList(new StepHistoryBean.StepItem(0, 0, 0), new StepHistoryBean.StepItem(500 + i, 300, 20)));
+            watch.load(Gts1Watch.HEART_RATE, y, m, d, Arrays.asList(70 + i, 80));
+            watch.load(Gts1Watch.BLOOD_PRESSURE, y, m, d, Arrays.asList(new BpHistoryBean.BpItem(120 + i, 80), new BpHistoryBean.BpItem(110, 70)));
+            watch.load(Gts1Watch.BLOOD_OXYGEN, y, m, d, Arrays.asList(97f + i, 96f));
+            watch.load(Gts1Watch.TEMPERATURE, y, m, d, Arrays.asList(36.5f + i / 10f));
+            watch.load(Gts1Watch.METS, y, m, d, Collections.singletonList(10 + i));
+            watch.load(Gts1Watch.PRESSURE, y, m, d, Arrays.asList(40 + i));
+            SleepHistoryBean.SleepItem sleep = new SleepHistoryBean.SleepItem();
+            sleep.type = 1;
+            sleep.duration = 60 + i;
+            sleep.startYear = y % 100; sleep.startMonth = m; sleep.startDay = d; sleep.startHour = 2;
+            watch.load(Gts1Watch.SLEEP, y, m, d, Collections.singletonList(sleep));
+        }
+        watch.putInRange();
+        new UserInfoDaoUtil(context).insert(new UserInfo(1L, 1, 30, 175, 70, 8000, 5, 300, 1994, 5, 6, "70.5", "n", "m", null, null));
+        new WeightInfoDaoUtil(context).insert(new WeightInfo(1L, 2024, 5, 6, "70.5"));
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.onBleListDialogSuccess(new BleDevice(watch.name, watch.mac, -50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(2, ((App) context).deviceType);
+        for (int i = 0; i < 2; i++) {
+            int y = days[i].get(Calendar.YEAR), m = days[i].get(Calendar.MONTH) + 1, d = days[i].get(Calendar.DAY_OF_MONTH);
+            assertEquals(500 + i, new StepInfoDaoUtil(context).queryStepInfoByDate(y, m, d).get(1).getStepCount());
+            HeartRateInfo heart = new HeartRateInfoDaoUtil(context).queryByDate(y, m, d).get(0);
+            assertEquals(Arrays.asList(70 + i, 120 + i, 80, 97 + i), Arrays.asList(heart.getHeartRaveValue(), heart.getSs(), heart.getFz(), heart.getOxygen()));
+            assertEquals(3650 + 10 * i, new TemperatureInfoDaoUtil(context).queryByDate(y, m, d).get(0).getTmpHandler());
+            assertEquals(40 + i, new PressureDaoUtil(context).queryByDate(y, m, d).get(0).getPressure());
+            Calendar night = (Calendar) days[i].clone();
+            night.set(Calendar.HOUR_OF_DAY, 2);
+            night.set(Calendar.MINUTE, 0);
+            night.set(Calendar.SECOND, 0);
+            night.set(Calendar.MILLISECOND, 0);
+            long noon = night.getTimeInMillis() + 10 * 3600_000L;
+            // Found the way the sleep screen finds a night: by id, from noon to noon.
+            assertEquals(60 + i, new SleepInfoDaoCommonUtil(context).queryByBetween(noon - 86400_000L, noon).get(0).getDuration());
+        }
+        assertEquals(21, new MetsInfoDaoUtil(context).queryAll().stream().mapToInt(x -> x.getMets()).sum());
+    }
+}
