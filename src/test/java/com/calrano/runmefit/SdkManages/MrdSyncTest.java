@@ -10,6 +10,7 @@ import com.calrano.runmefit.app.App;
 import com.calrano.runmefit.data.dao.HeartRateInfo;
 import com.calrano.runmefit.data.dao.UserInfo;
 import com.calrano.runmefit.data.dao.WeightInfo;
+import com.calrano.runmefit.data.dao.utils.BleDeviceInfoDaoUtil;
 import com.calrano.runmefit.data.dao.utils.HeartRateInfoDaoUtil;
 import com.calrano.runmefit.data.dao.utils.MetsInfoDaoUtil;
 import com.calrano.runmefit.data.dao.utils.PressureDaoUtil;
@@ -18,6 +19,7 @@ import com.calrano.runmefit.data.dao.utils.StepInfoDaoUtil;
 import com.calrano.runmefit.data.dao.utils.TemperatureInfoDaoUtil;
 import com.calrano.runmefit.data.dao.utils.UserInfoDaoUtil;
 import com.calrano.runmefit.data.dao.utils.WeightInfoDaoUtil;
+import com.calrano.runmefit.data.spf.SpfSynDateManager;
 import com.calrano.runmefit.ui.main.MainActivity;
 import com.clj.fastble.data.BleDevice;
 import com.lorretra.sdk_mrd2019.bean.read.history.BpHistoryBean;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -42,8 +45,11 @@ import standin.Gts1Watch;
 public class MrdSyncTest {
     private final Gts1Watch watch = new Gts1Watch("GTS1", "AA:BB:CC:00:00:02");
 
+    private ActivityController<MainActivity> screen;
+
     @After
     public void tearDown() {
+        screen.pause().stop().destroy();
         watch.leaveRange();
     }
 
@@ -69,13 +75,15 @@ public class MrdSyncTest {
         }
         watch.putInRange();
         new UserInfoDaoUtil(context).insert(new UserInfo(1L, 1, 30, 175, 70, 8000, 5, 300, 1994, 5, 6, "70.5", "n", "m", null, null));
+        SpfSynDateManager.getInstance(context).saveSpfSynDate(0L); // the singleton outlives an earlier test's sync
         new WeightInfoDaoUtil(context).insert(new WeightInfo(1L, 2024, 5, 6, "70.5"));
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.onBleListDialogSuccess(new BleDevice(watch.name, watch.mac, -50));
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().onBleListDialogSuccess(new BleDevice(watch.name, watch.mac, -50));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertEquals(2, ((App) context).deviceType);
+        assertEquals(2, new BleDeviceInfoDaoUtil(context).queryByMac(watch.mac).get(0).getDeviceType());
         for (int i = 0; i < 2; i++) {
             int y = days[i].get(Calendar.YEAR), m = days[i].get(Calendar.MONTH) + 1, d = days[i].get(Calendar.DAY_OF_MONTH);
             assertEquals(500 + i, new StepInfoDaoUtil(context).queryStepInfoByDate(y, m, d).get(1).getStepCount());
