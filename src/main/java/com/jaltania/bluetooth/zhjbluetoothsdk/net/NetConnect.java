@@ -28,6 +28,11 @@ import org.json.JSONObject;
 // 网络请求相关类
 public class NetConnect {
 
+    // The server's base URL; the system property "zhj.dial.server" points it elsewhere.
+    private static String server() {
+        return System.getProperty("zhj.dial.server", "http://203.0.113.10:8080");
+    }
+
 
     /**
      * 获得固件升级信息
@@ -43,7 +48,7 @@ public class NetConnect {
                 HttpURLConnection connection = null;
                 BufferedReader reader = null;
                 try {
-                    connection = HttpConnector.open(context, "http://203.0.113.10:8080/keephealth/firmware/checkUpdate?model=" + model + "&version=" + version + "&languageType=1", "GET");
+                    connection = HttpConnector.open(context, server() + "/keephealth/firmware/checkUpdate?model=" + model + "&version=" + version + "&languageType=1", "GET");
                     connection.connect();
                     if (connection.getResponseCode()== HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = connection.getInputStream();
@@ -106,7 +111,7 @@ public class NetConnect {
                 HttpURLConnection connection = null;
                 BufferedReader reader = null;
                 try {
-                    connection = HttpConnector.open(context, "http://203.0.113.10:8080/keephealth/clockDial/findByModel", "POST");
+                    connection = HttpConnector.open(context, server() + "/keephealth/clockDial/findByModel", "POST");
                     connection.connect();
                     DataOutputStream dos = new DataOutputStream(connection.getOutputStream());
                     String content = "model=" + model;
@@ -193,7 +198,7 @@ public class NetConnect {
                 HttpURLConnection connection = null;
                 BufferedReader reader = null;
                 try {
-                    connection = HttpConnector.open(context, "http://203.0.113.10:8080/keephealth/clockDialA/findByModel?model=" + model, "GET");
+                    connection = HttpConnector.open(context, server() + "/keephealth/clockDialA/findByModel?model=" + model, "GET");
                     connection.connect();
                     if (connection.getResponseCode()== HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = connection.getInputStream();
@@ -281,7 +286,7 @@ public class NetConnect {
                 HttpURLConnection connection = null;
                 BufferedReader reader = null;
                 try {
-                    connection = HttpConnector.open(context, "http://203.0.113.10:8080/keephealth/clockDialA/findByLable", "POST");
+                    connection = HttpConnector.open(context, server() + "/keephealth/clockDialA/findByLable", "POST");
                     String content = "{\"adapterId\":\"" + adapterId + "\",\"dialALableId\":\"" + lableId + "\"}";
                     connection.connect();
                     OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream(),"UTF-8");

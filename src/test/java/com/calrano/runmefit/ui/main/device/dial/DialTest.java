@@ -1,0 +1,121 @@
+package com.calrano.runmefit.ui.main.device.dial;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.calrano.runmefit.R;
+import com.calrano.runmefit.app.App;
+import com.calrano.runmefit.data.dao.UserInfo;
+import com.calrano.runmefit.data.dao.utils.UserInfoDaoUtil;
+import com.calrano.runmefit.ui.main.MainActivity;
+import com.jaltania.bluetooth.zhjbluetoothsdk.bean.BLEDevice;
+import com.jaltania.bluetooth.zhjbluetoothsdk.bean.DialInfoBean;
+import com.jaltania.bluetooth.zhjbluetoothsdk.ble.FakeZhjWatch;
+import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BluetoothLe;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Random;
+
+import standin.DialServer;
+
+/** The dial jobs, from the start with a connected stand-in watch, against the dial server on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public class DialTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final FakeZhjWatch zhj = new FakeZhjWatch("GTS2", "AA:BB:CC:DD:EE:02");
+    private DialServer server;
+
+    @Before
+    public void serve() throws Exception {
+        for (String name : new String[]{"0", "1", "2", "3", "101-ocean", "102-forest"}) {
+            byte[] bin = new byte[5000];
+            new Random(name.hashCode()).nextBytes(bin);
+            Files.write(new File(folder.getRoot(), name + ".bin").toPath(), bin);
+            Files.write(new File(folder.getRoot(), name + ".png").toPath(), new byte[]{1});
+        }
+        server = new DialServer(folder.getRoot());
+        System.setProperty("zhj.dial.server", server.url);
+        System.setProperty("mrd.dial.server", server.url);
+        new UserInfoDaoUtil(app).insert(new UserInfo(1L, 1, 30, 175, 75, 8000, 5, 300, 1994, 6, 1, "65", "Runner", "Keep moving", null, null));
+    }
+
+    @After
+    public void stop() {
+        zhj.leaveRange();
+        server.stop();
+        System.clearProperty("zhj.dial.server");
+        System.clearProperty("mrd.dial.server");
+    }
+
+    private void connectZhj() {
+        zhj.product = "GTS2";
+        zhj.dials.add(dial(0));
+        zhj.dials.add(dial(101));
+        zhj.currentDial = 101;
+        zhj.enterRange();
+        BLEDevice device = new BLEDevice();
+        device.mDeviceName = zhj.name;
+        device.mDeviceAddress = zhj.mac;
+        ((App) app).setZhjBleDevice(device);
+        BluetoothLe.getDefault().startConnect(zhj.mac);
+        idle();
+    }
+
+    private static DialInfoBean dial(int id) {
+        DialInfoBean dial = new DialInfoBean();
+        dial.dialId = id;
+        return dial;
+    }
+
+    /** Runs the main looper until the watch and the dial server have answered. */
+    private static void idle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Object glideModel(ImageView view) throws Exception {
+        Request request = new DrawableImageViewTarget(view).getRequest();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
+
+    @Test
+    public void deviceTabShowsInstalledAndCatalogueDials() throws Exception {
+        connectZhj();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.rg_main)).getChildAt(2).performClick();
+        idle();
+        ViewGroup previews = main.findViewById(R.id.ll_preview);
+        assertEquals(server.url + "/files/0.png", glideModel((ImageView) previews.getChildAt(0)));
+        assertEquals(server.url + "/files/101-ocean.png", glideModel((ImageView) previews.getChildAt(2)));
+    }
+}
