@@ -4,7 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -14,7 +22,11 @@ import com.calrano.runmefit.R;
 import com.calrano.runmefit.app.App;
 import com.calrano.runmefit.data.dao.UserInfo;
 import com.calrano.runmefit.data.dao.utils.UserInfoDaoUtil;
+import com.calrano.runmefit.SdkManages.Mrd.MrdBleManager;
 import com.calrano.runmefit.ui.main.MainActivity;
+import com.calrano.runmefit.views.TextProgressBar;
+import com.clj.fastble.BleManager;
+import com.lorretra.sdk_mrd2019.push.MrdPushCore;
 import com.jaltania.bluetooth.zhjbluetoothsdk.bean.BLEDevice;
 import com.jaltania.bluetooth.zhjbluetoothsdk.bean.DialInfoBean;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.FakeZhjWatch;
@@ -34,8 +46,10 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Random;
+import java.util.UUID;
 
 import standin.DialServer;
+import standin.Gts1Watch;
 
 /** The dial jobs, from the start with a connected stand-in watch, against the dial server on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +57,7 @@ public class DialTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private final Application app = RuntimeEnvironment.getApplication();
+    private final Gts1Watch gts1 = new Gts1Watch("GTS1", "AA:BB:CC:DD:EE:01");
     private final FakeZhjWatch zhj = new FakeZhjWatch("GTS2", "AA:BB:CC:DD:EE:02");
     private DialServer server;
 
@@ -63,6 +78,8 @@ public class DialTest {
     @After
     public void stop() {
         zhj.leaveRange();
+        BleManager.getInstance().disconnect(((App) app).commonBleDevice);
+        gts1.leaveRange();
         server.stop();
         System.clearProperty("zhj.dial.server");
         System.clearProperty("mrd.dial.server");
@@ -79,6 +96,22 @@ public class DialTest {
         device.mDeviceAddress = zhj.mac;
         ((App) app).setZhjBleDevice(device);
         BluetoothLe.getDefault().startConnect(zhj.mac);
+        idle();
+    }
+
+    /** Connects the GTS1 as HomeFragment does; the shadow GATT gets the write service the dial push uses. */
+    private void connectGts1() {
+        gts1.putInRange();
+        BleManager.getInstance().connect(gts1.mac, ((App) app).bleGattCallback);
+        shadowOf(Looper.getMainLooper()).idle();
+        BluetoothGattService service = new BluetoothGattService(UUID.fromString("f000efe0-0451-4000-0000-00000000b000"),
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("f000efe1-0451-4000-0000-00000000b000"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        BluetoothGatt gatt = MrdPushCore.getInstance().bluetoothGatt;
+        shadowOf(gatt).addDiscoverableService(service);
+        gatt.discoverServices();
+        MrdBleManager.getInstance(app).openNotify(((App) app).commonBleDevice);
         idle();
     }
 
@@ -117,5 +150,33 @@ public class DialTest {
         ViewGroup previews = main.findViewById(R.id.ll_preview);
         assertEquals(server.url + "/files/0.png", glideModel((ImageView) previews.getChildAt(0)));
         assertEquals(server.url + "/files/101-ocean.png", glideModel((ImageView) previews.getChildAt(2)));
+    }
+
+    @Test
+    public void recommendedDialPagesDownloadAndInstallOnMrd() throws Exception {
+        for (int id = 103; id <= 113; id++) {
+            Files.write(new File(folder.getRoot(), id + ".bin").toPath(), new byte[3000 + id]);
+        }
+        connectGts1();
+        DialCoreActivity core = Robolectric.buildActivity(DialCoreActivity.class).setup().get();
+        idle();
+        RecyclerView all = core.findViewById(R.id.recycler_all);
+        assertEquals(12, all.getAdapter().getItemCount());
+
+        // Pull up at the bottom of the list for the next page.
+        ((ScrollView) all.getParent().getParent()).scrollTo(0, 100000);
+        View refresh = core.findViewById(R.id.refresh_dial);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 100, 0));
+        idle();
+        assertEquals(13, all.getAdapter().getItemCount());
+
+        TextProgressBar bar = all.getChildAt(0).findViewById(R.id.textProgress);
+        bar.performClick();
+        idle();
+        assertEquals(101, gts1.installedDialIndex);
+        assertEquals(3, gts1.currentDialIndex);
+        assertEquals(0, bar.getStateType());
     }
 }
