@@ -277,7 +277,7 @@ public class BleSdkWrapper {
 
     /**
      * Sends the dial in packets; each packet is answered with the percent sent so far (an Integer in data). The
-     * dial is installed with the last packet. Nothing to send, or no watch connected, fails.
+     * dial is installed, and shown, with the last packet. Nothing to send, or no watch connected, fails.
      */
     private static void upload(int dialId, long bytes, OnLeWriteCharacteristicListener l) {
         FakeZhjWatch w = BluetoothLe.getDefault().getConnectedWatch();
@@ -296,6 +296,7 @@ public class BleSdkWrapper {
                     DialInfoBean dial = new DialInfoBean();
                     dial.dialId = dialId;
                     w.dials.add(dial);
+                    w.currentDial = dialId;
                 }
                 HandlerBleDataResult r = new HandlerBleDataResult();
                 r.data = percent;

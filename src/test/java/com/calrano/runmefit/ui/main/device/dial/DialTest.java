@@ -1,9 +1,15 @@
 package com.calrano.runmefit.ui.main.device.dial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
@@ -21,17 +27,21 @@ import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.calrano.runmefit.R;
 import com.calrano.runmefit.app.App;
 import com.calrano.runmefit.data.dao.UserInfo;
+import com.calrano.runmefit.data.dao.WeightInfo;
 import com.calrano.runmefit.data.dao.utils.UserInfoDaoUtil;
+import com.calrano.runmefit.data.dao.utils.WeightInfoDaoUtil;
 import com.calrano.runmefit.SdkManages.Mrd.MrdBleManager;
 import com.calrano.runmefit.ui.main.MainActivity;
 import com.calrano.runmefit.views.TextProgressBar;
 import com.clj.fastble.BleManager;
 import com.lorretra.sdk_mrd2019.push.MrdPushCore;
+import com.yalantis.ucrop.UCropActivity;
 import com.jaltania.bluetooth.zhjbluetoothsdk.bean.BLEDevice;
 import com.jaltania.bluetooth.zhjbluetoothsdk.bean.DialInfoBean;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.FakeZhjWatch;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BluetoothLe;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,10 +51,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
@@ -60,9 +74,14 @@ public class DialTest {
     private final Gts1Watch gts1 = new Gts1Watch("GTS1", "AA:BB:CC:DD:EE:01");
     private final FakeZhjWatch zhj = new FakeZhjWatch("GTS2", "AA:BB:CC:DD:EE:02");
     private DialServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void serve() throws Exception {
+        // Screens that earlier test classes left open would still hear the watch through EventBus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         for (String name : new String[]{"0", "1", "2", "3", "101-ocean", "102-forest"}) {
             byte[] bin = new byte[5000];
             new Random(name.hashCode()).nextBytes(bin);
@@ -73,10 +92,13 @@ public class DialTest {
         System.setProperty("zhj.dial.server", server.url);
         System.setProperty("mrd.dial.server", server.url);
         new UserInfoDaoUtil(app).insert(new UserInfo(1L, 1, 30, 175, 75, 8000, 5, 300, 1994, 6, 1, "65", "Runner", "Keep moving", null, null));
+        new WeightInfoDaoUtil(app).insert(new WeightInfo(1717200000000L, 2024, 6, 1, "75"));
     }
 
     @After
     public void stop() {
+        // Closed screens leave EventBus, which outlives each test.
+        for (ActivityController<?> screen : opened) screen.destroy();
         zhj.leaveRange();
         BleManager.getInstance().disconnect(((App) app).commonBleDevice);
         gts1.leaveRange();
@@ -115,6 +137,12 @@ public class DialTest {
         idle();
     }
 
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(0, controller);
+        return controller.get();
+    }
+
     private static DialInfoBean dial(int id) {
         DialInfoBean dial = new DialInfoBean();
         dial.dialId = id;
@@ -144,7 +172,7 @@ public class DialTest {
     @Test
     public void deviceTabShowsInstalledAndCatalogueDials() throws Exception {
         connectZhj();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         ((ViewGroup) main.findViewById(R.id.rg_main)).getChildAt(2).performClick();
         idle();
         ViewGroup previews = main.findViewById(R.id.ll_preview);
@@ -158,7 +186,7 @@ public class DialTest {
             Files.write(new File(folder.getRoot(), id + ".bin").toPath(), new byte[3000 + id]);
         }
         connectGts1();
-        DialCoreActivity core = Robolectric.buildActivity(DialCoreActivity.class).setup().get();
+        DialCoreActivity core = open(DialCoreActivity.class, null);
         idle();
         RecyclerView all = core.findViewById(R.id.recycler_all);
         assertEquals(12, all.getAdapter().getItemCount());
@@ -178,5 +206,60 @@ public class DialTest {
         assertEquals(101, gts1.installedDialIndex);
         assertEquals(3, gts1.currentDialIndex);
         assertEquals(0, bar.getStateType());
+    }
+
+    private DialCoreActivity openMindTab() {
+        DialCoreActivity core = open(DialCoreActivity.class, null);
+        idle();
+        ((ViewGroup) core.findViewById(R.id.tabLayout)).getChildAt(1).performClick();
+        idle();
+        return core;
+    }
+
+    @Test
+    public void pickingAnInstalledDialSwitchesTheWatch() {
+        connectZhj();
+        RecyclerView installed = openMindTab().findViewById(R.id.recycler_download);
+        assertEquals(2, installed.getAdapter().getItemCount());
+        TextProgressBar dial0 = installed.getChildAt(0).findViewById(R.id.textProgress);
+        assertEquals(4, dial0.getStateType());
+        dial0.performClick();
+        idle();
+        assertEquals(0, zhj.currentDial);
+    }
+
+    @Test
+    public void customDialFromACroppedPicture() throws Exception {
+        connectZhj();
+        DialCoreActivity core = openMindTab();
+        core.findViewById(R.id.btn_custom).performClick();
+        DialCustomActivity custom = open(DialCustomActivity.class, shadowOf(core).getNextStartedActivity());
+        idle();
+
+        File picture = folder.newFile("photo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(480, 560, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView backgrounds = custom.findViewById(R.id.recycler_custom);
+        backgrounds.getChildAt(0).findViewById(R.id.img_dial).performClick();
+        Intent pick = shadowOf(custom).getNextStartedActivity();
+        shadowOf(custom).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(custom).getNextStartedActivity();
+        Activity cropper = open(UCropActivity.class, crop);
+        shadowOf(custom).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        idle();
+
+        custom.findViewById(R.id.pb_install).performClick();
+        idle();
+        assertEquals(3, zhj.currentDial);
+
+        // The saved background is listed the next time, and a long press deletes it.
+        File[] saved = custom.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, saved.length);
+        custom = open(DialCustomActivity.class, shadowOf(core).getNextStartedActivity());
+        backgrounds = custom.findViewById(R.id.recycler_custom);
+        assertEquals(2, backgrounds.getAdapter().getItemCount());
+        backgrounds.getChildAt(0).findViewById(R.id.img_dial).performLongClick();
+        assertFalse(saved[0].exists());
     }
 }
