@@ -41,7 +41,6 @@ import com.jaltania.bluetooth.zhjbluetoothsdk.bean.DialInfoBean;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.FakeZhjWatch;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BluetoothLe;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -54,8 +53,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,10 +77,6 @@ public class DialTest {
 
     @Before
     public void serve() throws Exception {
-        // Screens that earlier test classes left open would still hear the watch through EventBus.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         for (String name : new String[]{"0", "1", "2", "3", "101-ocean", "102-forest"}) {
             byte[] bin = new byte[5000];
             new Random(name.hashCode()).nextBytes(bin);
@@ -97,7 +92,7 @@ public class DialTest {
 
     @After
     public void stop() {
-        // Closed screens leave EventBus, which outlives each test.
+        // Closed screens leave EventBus, which outlives each test of this class.
         for (ActivityController<?> screen : opened) screen.destroy();
         zhj.leaveRange();
         BleManager.getInstance().disconnect(((App) app).commonBleDevice);
