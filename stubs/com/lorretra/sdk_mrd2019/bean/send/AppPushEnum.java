@@ -3,5 +3,5 @@
 package com.lorretra.sdk_mrd2019.bean.send;
 
 public enum AppPushEnum {
-    HangUpPhone
+    HangUpPhone, Message
 }
