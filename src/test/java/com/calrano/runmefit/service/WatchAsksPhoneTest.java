@@ -17,6 +17,8 @@ import android.telecom.TelecomManager;
 
 import com.calrano.runmefit.SdkManages.Mrd.MrdBleManager;
 import com.calrano.runmefit.app.App;
+import com.calrano.runmefit.data.dao.UserInfo;
+import com.calrano.runmefit.data.dao.utils.UserInfoDaoUtil;
 import com.clj.fastble.BleManager;
 import com.lorretra.sdk_mrd2019.read.MrdReadEnum;
 
@@ -93,6 +95,7 @@ public class WatchAsksPhoneTest {
         Telecom.ended = 0;
         // the manager keeps the App it first met; each test has a new one
         ReflectionHelpers.setStaticField(MrdBleManager.class, "mrdBleManager", null);
+        new UserInfoDaoUtil(app).insert(new UserInfo(1L, 1, 30, 175, 75, 8000, 5, 300, 1994, 6, 1, "65", "Runner", "Keep moving", null, null));
         watch.putInRange();
         BleManager.getInstance().connect(watch.mac, app.bleGattCallback);
         shadowOf(Looper.getMainLooper()).idle();
