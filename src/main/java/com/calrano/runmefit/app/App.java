@@ -157,7 +157,10 @@ public class App extends Application {
         if (ringtone == null) {
             ringtone = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
         }
-        ringtone.play();
+        // A phone with no ringtone set has nothing to ring.
+        if (ringtone != null) {
+            ringtone.play();
+        }
     }
 
     public void stopMediaPlayer() {
