@@ -1,7 +1,7 @@
 // Stand-in for FastBle's BleManager (com.clj.fastble), which no registry serves. The radio is not
 // rebuilt: the devices it scans, connects and writes to are the stand-in watches put in range
-// (standin.Gts1Watch). It keeps one connection, and posts every callback on the main looper, as
-// FastBle does.
+// (standin.Gts1Watch; a scan also finds the ZHJ FakeZhjWatch ones, which BluetoothLe connects).
+// It keeps one connection, and posts every callback on the main looper, as FastBle does.
 package com.clj.fastble;
 
 import android.bluetooth.BluetoothAdapter;
@@ -17,6 +17,8 @@ import com.clj.fastble.callback.BleScanCallback;
 import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
+
+import com.jaltania.bluetooth.zhjbluetoothsdk.ble.FakeZhjWatch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +68,9 @@ public class BleManager {
     public void scan(BleScanCallback callback) {
         List<BleDevice> found = new ArrayList<>();
         for (Gts1Watch w : Gts1Watch.inRange()) {
+            found.add(new BleDevice(w.name, w.mac, w.rssi));
+        }
+        for (FakeZhjWatch w : FakeZhjWatch.inRange()) {
             found.add(new BleDevice(w.name, w.mac, w.rssi));
         }
         handler.post(() -> {

@@ -21,6 +21,7 @@ import com.jaltania.bluetooth.zhjbluetoothsdk.bean.WeatherBean;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BluetoothLe;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,6 +83,10 @@ public class FakeZhjWatch {
         if (BluetoothLe.getDefault().getConnectedWatch() == this) {
             BluetoothLe.getDefault().disconnect();
         }
+    }
+
+    public static Collection<FakeZhjWatch> inRange() {
+        return IN_RANGE.values();
     }
 
     public static FakeZhjWatch find(String mac) {
