@@ -2,6 +2,7 @@ package com.calrano.runmefit.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,7 +11,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -132,5 +132,72 @@ public class BindWatchTest {
         assertEquals(2, app.deviceType);
         assertEquals(gts1.mac, app.commonBleDevice.getMac());
         assertDeviceTabShows(gts1.name, gts1.mac, "57%");
+    }
+
+    @Test
+    public void qrCodeBindsTheWatchItNamesAndACancelledScanBindsNothing() {
+        screen.get().onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_CANCELED, new Intent());
+        idle();
+        assertEquals(0, new BleDeviceInfoDaoUtil(app).queryAll().size());
+
+        screen.get().onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, s80.mac + "/GTS2"));
+        idle();
+        assertEquals(1, app.deviceType);
+        assertEquals(s80, BluetoothLe.getDefault().getConnectedWatch());
+
+        BluetoothLe.getDefault().disconnect();
+        screen.get().onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "AABBCC000002GTS1"));
+        idle();
+        assertEquals(2, app.deviceType);
+        assertEquals(gts1.mac, app.commonBleDevice.getMac());
+    }
+
+    /** The app starts again (the link is gone, the saved entries stay) and opens Home. */
+    private void reopen() {
+        screen.pause().stop().destroy();
+        BleManager.getInstance().disconnect(app.commonBleDevice);
+        BluetoothLe.getDefault().disconnect();
+        idle();
+        assertEquals(false, app.isConnect);
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+    }
+
+    @Test
+    public void savedWatchesReconnectWhenHomeOpensAndUnbindingForgetsThem() {
+        screen.get().onBleListDialogSuccess(new BleDevice(gts1.name, gts1.mac, -50));
+        idle();
+        reopen();
+        assertTrue(app.isConnect);
+        assertEquals(2, app.deviceType);
+        assertEquals(gts1.mac, app.commonBleDevice.getMac());
+        openTab(2);
+        clickAndConfirm(find(R.id.tv_unbind_device));
+        assertEquals("", new SpfUtils(app, "ble_mac").getValue("mac", ""));
+
+        screen.get().onBleListDialogSuccess(new BleDevice(s80.name, s80.mac, -50));
+        idle();
+        reopen();
+        assertEquals(1, app.deviceType);
+        assertEquals(s80, BluetoothLe.getDefault().getConnectedWatch());
+        openTab(2);
+        clickAndConfirm(find(R.id.tv_unbind_device));
+        assertNull(SPHelper.getBindBLEDevice(app));
+        assertEquals(false, app.isConnect);
+
+        // Device lists both saved watches; deleting them leaves the "not bound" card.
+        RecyclerView saved = (RecyclerView) find(R.id.recycler_disconnect);
+        assertEquals(2, saved.getChildCount());
+        clickAndConfirm(saved.getChildAt(0).findViewById(R.id.btn_del));
+        clickAndConfirm(saved.getChildAt(0).findViewById(R.id.btn_del));
+        assertEquals(0, new BleDeviceInfoDaoUtil(app).queryAll().size());
+        assertEquals(View.VISIBLE, find(R.id.card_no_bind).getVisibility());
+    }
+
+    private void clickAndConfirm(View view) {
+        view.performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        idle();
     }
 }
