@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.calrano.runmefit.R;
 import com.calrano.runmefit.app.App;
 import com.calrano.runmefit.data.dao.UserInfo;
 import com.calrano.runmefit.data.dao.WeightInfo;
@@ -26,6 +27,7 @@ import com.jaltania.bluetooth.zhjbluetoothsdk.bean.HealthSleepItem;
 import com.jaltania.bluetooth.zhjbluetoothsdk.bean.HealthSportItem;
 import com.jaltania.bluetooth.zhjbluetoothsdk.bean.TempInfo;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.FakeZhjWatch;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,5 +92,15 @@ public class ZhjSyncTest {
         }
         assertEquals(41, new MetsInfoDaoUtil(context).queryAll().stream().mapToInt(x -> x.getMets()).sum());
         assertEquals("41", CardBean.getInstance().getCardInfos().get(3).getData());
+
+        // Pull to refresh syncs again, and asks only for the days since the saved sync date: today.
+        watch.steps.get(0).stepCount = 2000;
+        watch.steps.get(1).stepCount = 2001;
+        ((SmartRefreshLayout) screen.get().findViewById(R.id.refresh_home)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            int y = days[i].get(Calendar.YEAR), m = days[i].get(Calendar.MONTH) + 1, d = days[i].get(Calendar.DAY_OF_MONTH);
+            assertEquals(i == 0 ? 2000 : 1001, new StepInfoDaoUtil(context).queryStepInfoByDate(y, m, d).get(0).getStepCount());
+        }
     }
 }
