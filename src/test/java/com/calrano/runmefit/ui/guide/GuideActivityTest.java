@@ -18,12 +18,16 @@ import com.calrano.runmefit.ui.main.device.DeviceFragment;
 import com.calrano.runmefit.ui.main.home.HomeFragment;
 import com.calrano.runmefit.ui.main.mine.MineFragment;
 import com.calrano.runmefit.ui.main.sport.SportFragment;
+import com.calrano.runmefit.views.dialog.PrivacyDialog;
+import com.calrano.runmefit.views.dialog.TipsDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.security.Permission;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
@@ -79,5 +83,43 @@ public class GuideActivityTest {
             }
             assertEquals(expected[i], shown.getClass());
         }
+    }
+
+    @Test
+    public void acceptedPrivacyIsNotAskedAgain() {
+        Robolectric.buildActivity(GuideActivity.class).setup();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TipsDialog && ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowDialog.reset();
+        Robolectric.buildActivity(GuideActivity.class).setup();
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+    }
+
+    @Test
+    public void decliningPrivacyQuits() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        int[] exitStatus = {-1};
+        // Stops the decline at System.exit, which would end the test's process.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exitStatus[0] = status;
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals(0, exitStatus[0]);
+        assertTrue(guide.isFinishing());
     }
 }
