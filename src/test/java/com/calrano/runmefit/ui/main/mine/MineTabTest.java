@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.calrano.runmefit.R;
+import com.calrano.runmefit.data.dao.DaoManager;
 import com.calrano.runmefit.data.dao.UserInfo;
 import com.calrano.runmefit.data.dao.utils.UserInfoDaoUtil;
 import com.calrano.runmefit.ui.main.MainActivity;
@@ -88,15 +89,19 @@ public class MineTabTest {
         assertEquals("Keep moving", main.<TextView>findViewById(R.id.tv_motto).getText().toString());
 
         File bg = pick(main, R.id.iv_camera, "bg.png");
+        assertShowsPicture(main.findViewById(R.id.img_header));
         main.findViewById(R.id.tv_personal).performClick();
-        Intent personal = shadowOf(main).getNextStartedActivity();
-        assertEquals(PersonalInfoActivity.class.getName(), personal.getComponent().getClassName());
-        File head = pick(Robolectric.buildActivity(PersonalInfoActivity.class, personal).setup().get(), R.id.btn_head, "head.png");
+        Intent personalIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(PersonalInfoActivity.class.getName(), personalIntent.getComponent().getClassName());
+        PersonalInfoActivity personal = Robolectric.buildActivity(PersonalInfoActivity.class, personalIntent).setup().get();
+        File head = pick(personal, R.id.btn_head, "head.png");
+        assertShowsPicture(personal.findViewById(R.id.btn_head));
 
+        // A restart reads the record afresh from the database.
+        DaoManager.getInstance().getDaoSession().clear();
         UserInfo saved = users.queryById(1L);
         assertEquals(bg.getPath(), saved.getBgPath());
         assertEquals(head.getPath(), saved.getHeadPath());
-
         MainActivity restarted = mineTab();
         assertShowsPicture(restarted.findViewById(R.id.img_header));
         assertShowsPicture(restarted.findViewById(R.id.img_head));
