@@ -846,12 +846,12 @@ public class SleepNewActivity extends BaseActivity implements SleepChartViewNew.
                 }
             }
 
-            // Inserting at the front reverses the order, so the last inner list (the newest
-            // period) ends up at index 0. All four lists stay parallel, with one value per period.
-            listBarChartDataSS.add(0, ss);
-            listBarChartDataQS.add(0, qs);
-            listBarChartDataYD.add(0, yd);
-            listBarChartDataQX.add(0, qx);
+            // Oldest period first, as the x-axis labels count from the range's first date. All
+            // four lists stay parallel, with one value per period.
+            listBarChartDataSS.add(ss);
+            listBarChartDataQS.add(qs);
+            listBarChartDataYD.add(yd);
+            listBarChartDataQX.add(qx);
         }
     }
 
