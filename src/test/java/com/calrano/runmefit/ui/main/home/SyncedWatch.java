@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.calrano.runmefit.data.dao.UserInfo;
 import com.calrano.runmefit.data.dao.utils.UserInfoDaoUtil;
+import com.calrano.runmefit.data.spf.SpfSynDateManager;
 import com.calrano.runmefit.ui.main.MainActivity;
 import com.clj.fastble.data.BleDevice;
 import com.lorretra.sdk_mrd2019.bean.read.history.BpHistoryBean;
@@ -46,7 +47,7 @@ public class SyncedWatch {
                     new BpHistoryBean.BpItem(130, 90), new BpHistoryBean.BpItem(120, 80)));
             watch.load(Gts1Watch.BLOOD_OXYGEN, y, m, d, Arrays.asList(95f + i / 10f, 99f, 97f));
             watch.load(Gts1Watch.TEMPERATURE, y, m, d, Arrays.asList(36f + i / 10f, 37f, 36.5f));
-            watch.load(Gts1Watch.METS, y, m, d, Arrays.asList(10 + i, 20));
+            watch.load(Gts1Watch.METS, y, m, d, Arrays.asList(10 + i)); // one a day
             watch.load(Gts1Watch.PRESSURE, y, m, d, Arrays.asList(30 + i, 60, 45));
             // The night before day i: light 23:00-00:30, deep 00:30-02:30, awake 02:30-02:40.
             Calendar eve = day(i + 1);
@@ -55,6 +56,7 @@ public class SyncedWatch {
         }
         watch.putInRange();
         new UserInfoDaoUtil(context).insert(new UserInfo(1L, 1, 30, 175, 70, 8000, 5, 300, 1994, 5, 6, "70.5", "n", "m", null, null));
+        SpfSynDateManager.getInstance(context).saveSpfSynDate(0L); // the singleton outlives an earlier test's sync
         main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().onBleListDialogSuccess(new BleDevice(watch.name, watch.mac, -50));
         idle();

@@ -1,0 +1,41 @@
+package com.calrano.runmefit.ui.main.home;
+
+import static com.calrano.runmefit.ui.main.home.ActivityBarsTest.bars;
+import static com.calrano.runmefit.ui.main.home.ActivityBarsTest.tab;
+import static com.calrano.runmefit.ui.main.home.ActivityBarsTest.text;
+import static org.junit.Assert.assertEquals;
+
+import com.calrano.runmefit.R;
+import com.calrano.runmefit.ui.main.home.sleep.SleepNewActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The sleep screen from a synced watch: the night's stages and the week's nights. */
+@RunWith(RobolectricTestRunner.class)
+public class SleepScreenTest {
+    private final SyncedWatch synced = new SyncedWatch();
+
+    @After
+    public void tearDown() {
+        synced.close();
+    }
+
+    @Test
+    public void sleepShowsTheNightsStagesAndTheWeeksNights() {
+        synced.sync();
+        SleepNewActivity sleep = SyncedWatch.open(SleepNewActivity.class);
+        assertEquals("120", text(sleep, R.id.tv_sleep_deep_val));
+        assertEquals("90", text(sleep, R.id.tv_sleep_shallow_val));
+        tab(sleep, 1);
+        // Oldest night first, as the axis labels run; each bar stacks deep, light and awake.
+        assertEquals(List.of(226f, 225f, 224f, 223f, 222f, 221f, 220f), bars(sleep, R.id.bar_chart));
+        assertEquals("3", text(sleep, R.id.tv_sleep_avg_hour));
+        assertEquals("43", text(sleep, R.id.tv_sleep_avg_min));
+    }
+
+}
