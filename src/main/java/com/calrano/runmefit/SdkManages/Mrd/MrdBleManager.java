@@ -584,7 +584,7 @@ public class MrdBleManager {
                                         // reply.
                                         TemperatureInfo temperatureInfo = temperatureInfoDaoUtil.queryLastNotZero();
                                         if (temperatureInfo != null) {
-                                            EventBus.getDefault().post(new BleMsgEvent(10, temperatureInfo.getTmpHandler() / 100 + ""));
+                                            EventBus.getDefault().post(new BleMsgEvent(10, temperatureInfo.getTmpHandler() / 100f + ""));
                                         }
 
                                         sendMsg(bleDevice, Lorretra.getMrdSend().getHistoryData(8, true, Integer.parseInt(("" + year).substring(2)), moth, day).getDatas());
