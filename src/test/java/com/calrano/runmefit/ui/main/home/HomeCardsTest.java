@@ -57,6 +57,12 @@ public class HomeCardsTest {
         v.layout(0, 0, 1000, 3000);
     }
 
+    static View cardView(Activity main, int i) {
+        RecyclerView home = main.findViewById(R.id.recycler_home);
+        layout(home);
+        return home.getChildAt(i);
+    }
+
     /** Each Home card as "name=data". */
     static List<String> cards(Activity main) {
         RecyclerView home = main.findViewById(R.id.recycler_home);
