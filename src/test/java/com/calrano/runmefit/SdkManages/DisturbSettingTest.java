@@ -1,76 +1,94 @@
 package com.calrano.runmefit.SdkManages;
 
+import static com.calrano.runmefit.SdkManages.Watches.idle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Dialog;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.calrano.runmefit.R;
-import com.calrano.runmefit.SdkManages.Mrd.MrdBleManager;
-import com.calrano.runmefit.app.App;
 import com.calrano.runmefit.ui.main.device.disturb.DisturbActivity;
-import com.clj.fastble.BleManager;
-import com.clj.fastble.data.BleDevice;
-import com.jaltania.bluetooth.zhjbluetoothsdk.bean.BLEDevice;
-import com.jaltania.bluetooth.zhjbluetoothsdk.ble.FakeZhjWatch;
-import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BluetoothLe;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-import standin.Gts1Watch;
-
-/** All-day do-not-disturb, switched on in the screen, is what the screen reads back from the watch. */
+/**
+ * Do-not-disturb all day and for a time span, set in the screen, is what the screen reads back from the watch;
+ * switches toggled before the watch has answered do no harm.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DisturbSettingTest {
-    private final App app = (App) RuntimeEnvironment.getApplication();
-    private final FakeZhjWatch zhj = new FakeZhjWatch("S80", "AA:BB:CC:00:00:03");
-    private final Gts1Watch mrd = new Gts1Watch("GTS1", "AA:BB:CC:00:00:04");
-
     @After
     public void tearDown() {
-        zhj.leaveRange();
-        mrd.leaveRange();
+        Watches.leaveAll();
     }
 
     private void switchOnAllDayAndReopen() {
         ActivityController<DisturbActivity> first = Robolectric.buildActivity(DisturbActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         first.get().findViewById(R.id.switch_disturb_all).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         first.pause().stop().destroy();
 
         ActivityController<DisturbActivity> second = Robolectric.buildActivity(DisturbActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(((CompoundButton) second.get().findViewById(R.id.switch_disturb_all)).isChecked());
         second.pause().stop().destroy();
     }
 
+    private void setSpanAndReopen() {
+        ActivityController<DisturbActivity> early = Robolectric.buildActivity(DisturbActivity.class).create();
+        early.get().findViewById(R.id.switch_disturb_all).performClick();
+        early.get().findViewById(R.id.switch_disturb_timing).performClick();
+        early.start().resume();
+        idle();
+        early.pause().stop().destroy();
+
+        ActivityController<DisturbActivity> first = Robolectric.buildActivity(DisturbActivity.class).setup();
+        idle();
+        DisturbActivity screen = first.get();
+        screen.findViewById(R.id.switch_disturb_timing).performClick();
+        screen.findViewById(R.id.btn_disturb_start_time).performClick();
+        pick(1);
+        screen.findViewById(R.id.btn_disturb_end_time).performClick();
+        pick(2);
+        idle();
+        first.pause().stop().destroy();
+
+        ActivityController<DisturbActivity> second = Robolectric.buildActivity(DisturbActivity.class).setup();
+        idle();
+        screen = second.get();
+        assertTrue(((CompoundButton) screen.findViewById(R.id.switch_disturb_timing)).isChecked());
+        assertEquals("01:00", ((TextView) screen.findViewById(R.id.tv_disturb_start_time)).getText().toString());
+        assertEquals("01:59", ((TextView) screen.findViewById(R.id.tv_disturb_end_time)).getText().toString());
+        second.pause().stop().destroy();
+    }
+
+    /** Turns the open time dialog's hour wheel on (from 00:00 to 23:59, as all day left them) and confirms. */
+    private void pick(int hours) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Watches.turn(dialog.findViewById(R.id.wheel_hour), hours);
+        dialog.findViewById(R.id.btn_ok).performClick();
+    }
+
     @Test
     public void zhjWatchKeepsDoNotDisturb() {
-        zhj.enterRange();
-        BLEDevice device = new BLEDevice();
-        device.mDeviceName = zhj.name;
-        device.mDeviceAddress = zhj.mac;
-        app.setZhjBleDevice(device);
-        BluetoothLe.getDefault().startConnect(zhj.mac);
-        shadowOf(Looper.getMainLooper()).idle();
+        Watches.connectZhj();
         switchOnAllDayAndReopen();
+        setSpanAndReopen();
     }
 
     @Test
     public void mrdWatchKeepsDoNotDisturb() {
-        mrd.putInRange();
-        BleManager.getInstance().connect(new BleDevice(mrd.name, mrd.mac, -50), app.bleGattCallback);
-        shadowOf(Looper.getMainLooper()).idle();
-        MrdBleManager.getInstance(app).openNotify(app.commonBleDevice);
-        shadowOf(Looper.getMainLooper()).idle();
+        Watches.connectMrd();
         switchOnAllDayAndReopen();
+        setSpanAndReopen();
     }
 }

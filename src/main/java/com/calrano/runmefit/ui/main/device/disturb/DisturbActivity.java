@@ -111,10 +111,10 @@ public class DisturbActivity extends BaseActivity {
             }
             // Both branches send the whole stored setting. Only the on/off flag changes here, so
             // the previous times are kept.
-            if (app.deviceType == 1) {
+            if (app.deviceType == 1 && sleepBean != null) {
                 sleepBean.setSwitch(isChecked);
                 setDisturb(sleepBean);
-            } else if (app.deviceType == 2) {
+            } else if (app.deviceType == 2 && mrdNotDisturb != null) {
                 mrdNotDisturb.setOnOff(isChecked);
                 MrdBleManager.getInstance(DisturbActivity.this).sendMsg(app.commonBleDevice, Lorretra.getMrdSend().setDoNotDisturbCmd(mrdNotDisturb).getDatas());
 
@@ -133,10 +133,10 @@ public class DisturbActivity extends BaseActivity {
                 tv_disturb_timing.setTextColor(getResources().getColor(R.color.black_60));
                 HiddenAnimUtils.newInstance(DisturbActivity.this, ll_hidden_timing, 82).hidden();
             }
-            if (app.deviceType == 1) {
+            if (app.deviceType == 1 && sleepBean != null) {
                 sleepBean.setSwitch(isChecked);
                 setDisturb(sleepBean);
-            } else if (app.deviceType == 2) {
+            } else if (app.deviceType == 2 && mrdNotDisturb != null) {
                 mrdNotDisturb.setOnOff(isChecked);
                 MrdBleManager.getInstance(DisturbActivity.this).sendMsg(app.commonBleDevice, Lorretra.getMrdSend().setDoNotDisturbCmd(mrdNotDisturb).getDatas());
 

@@ -1,0 +1,76 @@
+package com.calrano.runmefit.SdkManages;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+
+import com.calrano.runmefit.SdkManages.Mrd.MrdBleManager;
+import com.calrano.runmefit.app.App;
+import com.clj.fastble.BleManager;
+import com.contrarywind.view.WheelView;
+import com.clj.fastble.data.BleDevice;
+import com.jaltania.bluetooth.zhjbluetoothsdk.bean.BLEDevice;
+import com.jaltania.bluetooth.zhjbluetoothsdk.ble.FakeZhjWatch;
+import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BluetoothLe;
+
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Gts1Watch;
+
+/** Connects a stand-in watch of each family as the app does, for tests that start with a connected watch. */
+public final class Watches {
+    private static FakeZhjWatch zhj;
+    private static Gts1Watch mrd;
+
+    private Watches() {
+    }
+
+    /** For @After: the watches connected since leave the phone's range. */
+    public static void leaveAll() {
+        if (zhj != null) zhj.leaveRange();
+        if (mrd != null) mrd.leaveRange();
+        zhj = null;
+        mrd = null;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags a wheel upwards, as a finger would, until it has moved on by the given number of items. */
+    public static void turn(WheelView wheel, int items) {
+        for (int i = 0; i < items; i++) {
+            int from = wheel.getCurrentItem();
+            float y = wheel.getHeight() / 2f;
+            for (int d = 1; wheel.getCurrentItem() == from; d++) {
+                wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+                wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y - d, 0));
+            }
+        }
+    }
+
+    public static FakeZhjWatch connectZhj() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        zhj = new FakeZhjWatch("S80", "AA:BB:CC:00:00:03");
+        zhj.enterRange();
+        BLEDevice device = new BLEDevice();
+        device.mDeviceName = zhj.name;
+        device.mDeviceAddress = zhj.mac;
+        app.setZhjBleDevice(device);
+        BluetoothLe.getDefault().startConnect(zhj.mac);
+        idle();
+        return zhj;
+    }
+
+    public static Gts1Watch connectMrd() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        mrd = new Gts1Watch("GTS1", "AA:BB:CC:00:00:04");
+        mrd.putInRange();
+        BleManager.getInstance().connect(new BleDevice(mrd.name, mrd.mac, -50), app.bleGattCallback);
+        idle();
+        MrdBleManager.getInstance(app).openNotify(app.commonBleDevice);
+        idle();
+        return mrd;
+    }
+}
