@@ -58,7 +58,7 @@ public class DisturbSettingTest {
         screen.findViewById(R.id.btn_disturb_start_time).performClick();
         pick(1);
         screen.findViewById(R.id.btn_disturb_end_time).performClick();
-        pick(2);
+        pick(-1);
         idle();
         first.pause().stop().destroy();
 
@@ -67,12 +67,13 @@ public class DisturbSettingTest {
         screen = second.get();
         assertTrue(((CompoundButton) screen.findViewById(R.id.switch_disturb_timing)).isChecked());
         assertEquals("01:00", ((TextView) screen.findViewById(R.id.tv_disturb_start_time)).getText().toString());
-        assertEquals("01:59", ((TextView) screen.findViewById(R.id.tv_disturb_end_time)).getText().toString());
+        assertEquals("22:59", ((TextView) screen.findViewById(R.id.tv_disturb_end_time)).getText().toString());
         second.pause().stop().destroy();
     }
 
-    /** Turns the open time dialog's hour wheel on (from 00:00 to 23:59, as all day left them) and confirms. */
+    /** Turns the open time dialog's hour wheel on and confirms. */
     private void pick(int hours) {
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         Watches.turn(dialog.findViewById(R.id.wheel_hour), hours);
         dialog.findViewById(R.id.btn_ok).performClick();

@@ -38,14 +38,14 @@ public final class Watches {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Drags a wheel upwards, as a finger would, until it has moved on by the given number of items. */
+    /** Drags a wheel, as a finger would, until it has moved on by the given number of items (back if negative). */
     public static void turn(WheelView wheel, int items) {
-        for (int i = 0; i < items; i++) {
+        for (int i = 0; i < Math.abs(items); i++) {
             int from = wheel.getCurrentItem();
             float y = wheel.getHeight() / 2f;
             for (int d = 1; wheel.getCurrentItem() == from; d++) {
                 wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
-                wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y - d, 0));
+                wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, items > 0 ? y - d : y + d, 0));
             }
         }
     }
