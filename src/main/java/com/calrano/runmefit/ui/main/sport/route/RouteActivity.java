@@ -165,8 +165,8 @@ public class RouteActivity extends BaseActivity implements
         // Expects the user row with id 1 to exist. The avatar loads only when a path is stored,
         // with a fallback image if loading fails.
         UserInfo userInfo = userInfoDaoUtil.queryById(1L);
-        if (userInfo.getBgPath() != null) {
-            Uri uri = UriUtils.getUri(this, userInfo.getBgPath());
+        if (userInfo.getHeadPath() != null) {
+            Uri uri = UriUtils.getUri(this, userInfo.getHeadPath());
             GlideApp.with(this)
                     .load(uri)
                     .error(R.drawable.img_mine_header)
