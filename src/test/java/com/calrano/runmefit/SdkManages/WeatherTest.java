@@ -76,7 +76,6 @@ public class WeatherTest {
     @After
     public void tearDown() {
         main.pause().stop().destroy();
-        Watches.leaveAll();
         System.clearProperty(QWeather.FORECAST_PROPERTY);
     }
 
