@@ -1,9 +1,5 @@
 package com.calrano.runmefit.data.dao;
 
-import org.greenrobot.greendao.converter.PropertyConverter;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class FemaleHealthInfo {
@@ -59,16 +55,7 @@ public class FemaleHealthInfo {
     public int getSexual() { return sexual; }
     public void setSexual(int sexual) { this.sexual = sexual; }
 
-    /** Stores the list as one comma-separated TEXT column. */
-    public static class StringConverter implements PropertyConverter<List<String>, String> {
-        @Override
-        public List<String> convertToEntityProperty(String databaseValue) {
-            return databaseValue.isEmpty() ? new ArrayList<>() : new ArrayList<>(Arrays.asList(databaseValue.split(",")));
-        }
-
-        @Override
-        public String convertToDatabaseValue(List<String> entityProperty) {
-            return String.join(",", entityProperty);
-        }
+    /** Stores the list as one comma-separated TEXT column, as AlarmInfo's cycle. */
+    public static class StringConverter extends AlarmInfo.StringConverter {
     }
 }
