@@ -67,6 +67,7 @@ import standin.Gts1Watch;
 /** The dial jobs, from the start with a connected stand-in watch, against the dial server on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class DialTest {
+    private static final int ZHJ = 1, MRD = 2;
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private final Application app = RuntimeEnvironment.getApplication();
@@ -92,11 +93,7 @@ public class DialTest {
 
     @After
     public void stop() {
-        // Closed screens leave EventBus, which outlives each test of this class.
-        for (ActivityController<?> screen : opened) screen.destroy();
-        zhj.leaveRange();
-        BleManager.getInstance().disconnect(((App) app).commonBleDevice);
-        gts1.leaveRange();
+        leaveAll();
         server.stop();
         System.clearProperty("zhj.dial.server");
         System.clearProperty("mrd.dial.server");
@@ -118,6 +115,8 @@ public class DialTest {
 
     /** Connects the GTS1 as HomeFragment does; the shadow GATT gets the write service the dial push uses. */
     private void connectGts1() {
+        gts1.installedDialIndex = 101;
+        gts1.currentDialIndex = 3;
         gts1.putInRange();
         BleManager.getInstance().connect(gts1.mac, ((App) app).bleGattCallback);
         shadowOf(Looper.getMainLooper()).idle();
@@ -130,6 +129,29 @@ public class DialTest {
         gatt.discoverServices();
         MrdBleManager.getInstance(app).openNotify(((App) app).commonBleDevice);
         idle();
+    }
+
+    private void leaveAll() {
+        // Closed screens leave EventBus, which outlives each test of this class.
+        for (ActivityController<?> screen : opened) screen.destroy();
+        opened.clear();
+        zhj.leaveRange();
+        BleManager.getInstance().disconnect(((App) app).commonBleDevice);
+        gts1.leaveRange();
+        idle();
+    }
+
+    /** Connects a watch of the family, alone, showing dial 101 of the dials 0 and 101 (the GTS1 also holds 1 and 2). */
+    private void connect(int family) {
+        leaveAll();
+        if (family == ZHJ) connectZhj();
+        else connectGts1();
+    }
+
+    /** The id of the dial the watch shows; the GTS1's slot 3 shows its installed dial. */
+    private int shownDial(int family) {
+        if (family == ZHJ) return zhj.currentDial;
+        return gts1.currentDialIndex == 3 ? gts1.installedDialIndex : gts1.currentDialIndex;
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -166,25 +188,36 @@ public class DialTest {
 
     @Test
     public void deviceTabShowsInstalledAndCatalogueDials() throws Exception {
-        connectZhj();
+        deviceTab(ZHJ, "101-ocean");
+        deviceTab(MRD, "1");
+    }
+
+    private void deviceTab(int family, String secondPreview) throws Exception {
+        connect(family);
         MainActivity main = open(MainActivity.class, null);
         ((ViewGroup) main.findViewById(R.id.rg_main)).getChildAt(2).performClick();
         idle();
         ViewGroup previews = main.findViewById(R.id.ll_preview);
         assertEquals(server.url + "/files/0.png", glideModel((ImageView) previews.getChildAt(0)));
-        assertEquals(server.url + "/files/101-ocean.png", glideModel((ImageView) previews.getChildAt(2)));
+        assertEquals(server.url + "/files/" + secondPreview + ".png", glideModel((ImageView) previews.getChildAt(2)));
     }
 
     @Test
-    public void recommendedDialPagesDownloadAndInstallOnMrd() throws Exception {
+    public void recommendedDialPagesDownloadAndInstall() throws Exception {
         for (int id = 103; id <= 113; id++) {
             Files.write(new File(folder.getRoot(), id + ".bin").toPath(), new byte[3000 + id]);
         }
-        connectGts1();
+        recommended(ZHJ);
+        recommended(MRD);
+    }
+
+    /** The MRD catalogue comes in pages of 12; the ZHJ one whole. */
+    private void recommended(int family) {
+        connect(family);
         DialCoreActivity core = open(DialCoreActivity.class, null);
         idle();
         RecyclerView all = core.findViewById(R.id.recycler_all);
-        assertEquals(12, all.getAdapter().getItemCount());
+        assertEquals(family == MRD ? 12 : 13, all.getAdapter().getItemCount());
 
         // Pull up at the bottom of the list for the next page.
         ((ScrollView) all.getParent().getParent()).scrollTo(0, 100000);
@@ -195,11 +228,10 @@ public class DialTest {
         idle();
         assertEquals(13, all.getAdapter().getItemCount());
 
-        TextProgressBar bar = all.getChildAt(0).findViewById(R.id.textProgress);
+        TextProgressBar bar = all.getChildAt(1).findViewById(R.id.textProgress);
         bar.performClick();
         idle();
-        assertEquals(101, gts1.installedDialIndex);
-        assertEquals(3, gts1.currentDialIndex);
+        assertEquals(102, shownDial(family));
         assertEquals(0, bar.getStateType());
     }
 
@@ -213,25 +245,35 @@ public class DialTest {
 
     @Test
     public void pickingAnInstalledDialSwitchesTheWatch() {
-        connectZhj();
+        installed(ZHJ);
+        installed(MRD);
+    }
+
+    private void installed(int family) {
+        connect(family);
         RecyclerView installed = openMindTab().findViewById(R.id.recycler_download);
-        assertEquals(2, installed.getAdapter().getItemCount());
+        assertEquals(family == ZHJ ? 2 : 4, installed.getAdapter().getItemCount());
         TextProgressBar dial0 = installed.getChildAt(0).findViewById(R.id.textProgress);
         assertEquals(4, dial0.getStateType());
         dial0.performClick();
         idle();
-        assertEquals(0, zhj.currentDial);
+        assertEquals(0, shownDial(family));
     }
 
     @Test
     public void customDialFromACroppedPicture() throws Exception {
-        connectZhj();
+        custom(ZHJ, 3);
+        custom(MRD, 99);
+    }
+
+    private void custom(int family, int customId) throws Exception {
+        connect(family);
         DialCoreActivity core = openMindTab();
         core.findViewById(R.id.btn_custom).performClick();
         DialCustomActivity custom = open(DialCustomActivity.class, shadowOf(core).getNextStartedActivity());
         idle();
 
-        File picture = folder.newFile("photo.png");
+        File picture = new File(folder.getRoot(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(480, 560, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -246,7 +288,7 @@ public class DialTest {
 
         custom.findViewById(R.id.pb_install).performClick();
         idle();
-        assertEquals(3, zhj.currentDial);
+        assertEquals(customId, shownDial(family));
 
         // The saved background is listed the next time, and a long press deletes it.
         File[] saved = custom.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
