@@ -13,11 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrano.runmefit.R;
-import com.calrano.runmefit.data.dao.UserInfo;
-import com.calrano.runmefit.data.dao.WeightInfo;
-import com.calrano.runmefit.data.dao.utils.UserInfoDaoUtil;
-import com.calrano.runmefit.data.dao.utils.WeightInfoDaoUtil;
-import com.calrano.runmefit.data.spf.SpfSynDateManager;
 import com.calrano.runmefit.ui.main.MainActivity;
 import com.clj.fastble.data.BleDevice;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.FakeZhjWatch;
@@ -46,9 +41,7 @@ public class FindAndResetTest {
 
     @Before
     public void afterTheGuide() {
-        new UserInfoDaoUtil(app).insert(new UserInfo(1L, 1, 30, 175, 70, 8000, 5, 300, 1994, 5, 6, "70.5", "n", "m", null, null));
-        new WeightInfoDaoUtil(app).insert(new WeightInfo(1L, 2024, 5, 6, "70.5"));
-        SpfSynDateManager.getInstance(app).saveSpfSynDate(0L);
+        Watches.afterTheGuide(app);
     }
 
     @After

@@ -2,11 +2,17 @@ package com.calrano.runmefit.SdkManages;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.MotionEvent;
 
 import com.calrano.runmefit.SdkManages.Mrd.MrdBleManager;
 import com.calrano.runmefit.app.App;
+import com.calrano.runmefit.data.dao.UserInfo;
+import com.calrano.runmefit.data.dao.WeightInfo;
+import com.calrano.runmefit.data.dao.utils.UserInfoDaoUtil;
+import com.calrano.runmefit.data.dao.utils.WeightInfoDaoUtil;
+import com.calrano.runmefit.data.spf.SpfSynDateManager;
 import com.clj.fastble.BleManager;
 import com.contrarywind.view.WheelView;
 import com.clj.fastble.data.BleDevice;
@@ -32,6 +38,13 @@ public final class Watches {
         if (mrd != null) mrd.leaveRange();
         zhj = null;
         mrd = null;
+    }
+
+    /** What the guide leaves behind: the user record and a weight; the sync-date singleton may outlive an earlier test. */
+    public static void afterTheGuide(Context context) {
+        new UserInfoDaoUtil(context).insert(new UserInfo(1L, 1, 30, 175, 70, 8000, 5, 300, 1994, 5, 6, "70.5", "n", "m", null, null));
+        new WeightInfoDaoUtil(context).insert(new WeightInfo(1L, 2024, 5, 6, "70.5"));
+        SpfSynDateManager.getInstance(context).saveSpfSynDate(0L);
     }
 
     public static void idle() {

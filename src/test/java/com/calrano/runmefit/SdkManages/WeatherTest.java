@@ -13,11 +13,6 @@ import android.os.Looper;
 import android.widget.CompoundButton;
 
 import com.calrano.runmefit.R;
-import com.calrano.runmefit.data.dao.UserInfo;
-import com.calrano.runmefit.data.dao.WeightInfo;
-import com.calrano.runmefit.data.dao.utils.UserInfoDaoUtil;
-import com.calrano.runmefit.data.dao.utils.WeightInfoDaoUtil;
-import com.calrano.runmefit.data.spf.SpfSynDateManager;
 import com.calrano.runmefit.ui.main.MainActivity;
 import com.calrano.runmefit.ui.main.device.weather.WeatherActivity;
 import com.clj.fastble.data.BleDevice;
@@ -68,9 +63,7 @@ public class WeatherTest {
         here.setLatitude(22.54);
         here.setLongitude(114.05);
         shadowOf(locations).simulateLocation(here);
-        new UserInfoDaoUtil(context).insert(new UserInfo(1L, 1, 30, 175, 70, 8000, 5, 300, 1994, 5, 6, "70.5", "n", "m", null, null));
-        new WeightInfoDaoUtil(context).insert(new WeightInfo(1L, 2024, 5, 6, "70.5"));
-        SpfSynDateManager.getInstance(context).saveSpfSynDate(0L);
+        Watches.afterTheGuide(context);
     }
 
     @After

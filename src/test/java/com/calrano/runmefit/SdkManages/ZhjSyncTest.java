@@ -8,8 +8,6 @@ import android.os.Looper;
 
 import com.calrano.runmefit.R;
 import com.calrano.runmefit.app.App;
-import com.calrano.runmefit.data.dao.UserInfo;
-import com.calrano.runmefit.data.dao.WeightInfo;
 import com.calrano.runmefit.data.dao.utils.BleDeviceInfoDaoUtil;
 import com.calrano.runmefit.data.dao.utils.HeartRateInfoDaoUtil;
 import com.calrano.runmefit.data.entity.CardBean;
@@ -17,9 +15,6 @@ import com.calrano.runmefit.data.dao.utils.MetsInfoDaoUtil;
 import com.calrano.runmefit.data.dao.utils.SleepInfoDaoUtil;
 import com.calrano.runmefit.data.dao.utils.StepInfoDaoUtil;
 import com.calrano.runmefit.data.dao.utils.TemperatureInfoDaoUtil;
-import com.calrano.runmefit.data.dao.utils.UserInfoDaoUtil;
-import com.calrano.runmefit.data.dao.utils.WeightInfoDaoUtil;
-import com.calrano.runmefit.data.spf.SpfSynDateManager;
 import com.calrano.runmefit.ui.main.MainActivity;
 import com.clj.fastble.data.BleDevice;
 import com.jaltania.bluetooth.zhjbluetoothsdk.bean.HealthHeartRateItem;
@@ -73,9 +68,7 @@ public class ZhjSyncTest {
             watch.mets.put(i, 20 + i);
         }
         watch.enterRange();
-        new UserInfoDaoUtil(context).insert(new UserInfo(1L, 1, 30, 175, 70, 8000, 5, 300, 1994, 5, 6, "70.5", "n", "m", null, null));
-        SpfSynDateManager.getInstance(context).saveSpfSynDate(0L); // the singleton outlives an earlier test's sync
-        new WeightInfoDaoUtil(context).insert(new WeightInfo(1L, 2024, 5, 6, "70.5"));
+        Watches.afterTheGuide(context);
 
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         screen.get().onBleListDialogSuccess(new BleDevice(watch.name, watch.mac, -50));

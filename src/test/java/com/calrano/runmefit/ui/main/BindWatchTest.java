@@ -1,5 +1,6 @@
 package com.calrano.runmefit.ui.main;
 
+import com.calrano.runmefit.SdkManages.Watches;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,12 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrano.base_library.utils.SpfUtils;
 import com.calrano.runmefit.R;
 import com.calrano.runmefit.app.App;
-import com.calrano.runmefit.data.dao.UserInfo;
-import com.calrano.runmefit.data.dao.WeightInfo;
 import com.calrano.runmefit.data.dao.utils.BleDeviceInfoDaoUtil;
-import com.calrano.runmefit.data.dao.utils.UserInfoDaoUtil;
-import com.calrano.runmefit.data.dao.utils.WeightInfoDaoUtil;
-import com.calrano.runmefit.data.spf.SpfSynDateManager;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.google.zxing.client.android.Intents;
@@ -57,9 +53,7 @@ public class BindWatchTest {
 
     @Before
     public void afterTheGuide() {
-        new UserInfoDaoUtil(app).insert(new UserInfo(1L, 1, 30, 175, 70, 8000, 5, 300, 1994, 5, 6, "70.5", "n", "m", null, null));
-        new WeightInfoDaoUtil(app).insert(new WeightInfo(1L, 2024, 5, 6, "70.5"));
-        SpfSynDateManager.getInstance(app).saveSpfSynDate(0L); // the singleton outlives an earlier test's sync
+        Watches.afterTheGuide(app);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         s80.power = 64;
         gts1.battery = 57;

@@ -1,5 +1,6 @@
 package com.calrano.runmefit.ui.main.home;
 
+import com.calrano.runmefit.SdkManages.Watches;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrano.base_library.utils.SpfUtils;
 import com.calrano.runmefit.R;
 import com.calrano.runmefit.app.App;
-import com.calrano.runmefit.data.dao.UserInfo;
-import com.calrano.runmefit.data.dao.WeightInfo;
-import com.calrano.runmefit.data.dao.utils.UserInfoDaoUtil;
-import com.calrano.runmefit.data.dao.utils.WeightInfoDaoUtil;
 import com.calrano.runmefit.ui.main.MainActivity;
 import com.clj.fastble.data.BleDevice;
 import com.jaltania.bluetooth.zhjbluetoothsdk.bean.HealthHeartRateItem;
@@ -66,8 +63,7 @@ public class HomeFragmentTest {
         heart.hour = 10; heart.heartRaveValue = 72;
         watch.heartRates.add(heart);
         watch.enterRange();
-        new UserInfoDaoUtil(app).insert(new UserInfo(1L, 1, 30, 175, 70, 8000, 5, 300, 1994, 5, 6, "70.5", "n", "m", null, null));
-        new WeightInfoDaoUtil(app).insert(new WeightInfo(1L, 2024, 5, 6, "70.5"));
+        Watches.afterTheGuide(app);
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         screen.get().onBleListDialogSuccess(new BleDevice(watch.name, watch.mac, -50));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
