@@ -120,6 +120,7 @@ public class BindWatchTest {
     @Test
     public void deviceNotBoundCardBindsTheGts1ThroughFastBle() {
         openTab(2);
+        assertEquals(View.GONE, find(R.id.scroll_connect).getVisibility());
         find(R.id.card_no_bind).performClick();
         pickFromScanList(gts1.name);
 

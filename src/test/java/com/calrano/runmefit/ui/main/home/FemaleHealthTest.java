@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -90,6 +91,7 @@ public class FemaleHealthTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp")
     public void aPeriodSetUpShowsOnTheCalendarAndTodaysRecordsStayAndShowOnHome() {
         SpfCardManager cards = SpfCardManager.getInstance(synced.context);
         List<CardState> states = cards.getCardStates();
@@ -120,6 +122,7 @@ public class FemaleHealthTest {
         SyncedWatch.idle();
 
         CustomDateView calendar = female.get().findViewById(R.id.customDateView);
+        assertTrue(female.get().findViewById(R.id.fl_female).getHeight() >= calendar.getHeight()); // every week row shows whole
         StringBuilder expected = new StringBuilder();
         for (int day = 1; day <= Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH); day++) {
             int diff = Math.floorMod(day - today, 30);

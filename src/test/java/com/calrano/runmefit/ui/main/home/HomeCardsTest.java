@@ -1,6 +1,7 @@
 package com.calrano.runmefit.ui.main.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,6 +43,7 @@ public class HomeCardsTest {
         ActivityController<EditCardActivity> edit = Robolectric.buildActivity(EditCardActivity.class,
                 shadowOf(main.get()).getNextStartedActivity()).setup();
         RecyclerView added = edit.get().findViewById(R.id.recycler_add), more = edit.get().findViewById(R.id.recycler_def);
+        assertTrue(added.getChildAt(0).findViewById(R.id.tv_name).getWidth() > 0); // the name shows beside Remove
         added.getChildAt(0).findViewById(R.id.btn_del).performClick(); // heart rate
         layout(more);
         more.getChildAt(1).findViewById(R.id.btn_add).performClick(); // weight, after sport
