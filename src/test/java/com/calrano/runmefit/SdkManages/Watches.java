@@ -64,8 +64,13 @@ public final class Watches {
     }
 
     public static FakeZhjWatch connectZhj() {
+        return connectZhj(new FakeZhjWatch("S80", "AA:BB:CC:00:00:03"));
+    }
+
+    /** Connects the given watch as the app does once it is picked from the scan list. */
+    public static FakeZhjWatch connectZhj(FakeZhjWatch watch) {
         App app = (App) RuntimeEnvironment.getApplication();
-        zhj = new FakeZhjWatch("S80", "AA:BB:CC:00:00:03");
+        zhj = watch;
         zhj.enterRange();
         BLEDevice device = new BLEDevice();
         device.mDeviceName = zhj.name;
@@ -77,8 +82,13 @@ public final class Watches {
     }
 
     public static Gts1Watch connectMrd() {
+        return connectMrd(new Gts1Watch("GTS1", "AA:BB:CC:00:00:04"));
+    }
+
+    /** Connects the given GTS1 through FastBle and opens its notifications, as HomeFragment does. */
+    public static Gts1Watch connectMrd(Gts1Watch watch) {
         App app = (App) RuntimeEnvironment.getApplication();
-        mrd = new Gts1Watch("GTS1", "AA:BB:CC:00:00:04");
+        mrd = watch;
         mrd.putInRange();
         BleManager.getInstance().connect(new BleDevice(mrd.name, mrd.mac, -50), app.bleGattCallback);
         idle();

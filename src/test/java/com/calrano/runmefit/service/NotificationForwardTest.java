@@ -15,7 +15,7 @@ import android.provider.Settings;
 
 import com.calrano.base_library.utils.SpfUtils;
 import com.calrano.runmefit.R;
-import com.calrano.runmefit.SdkManages.Mrd.MrdBleManager;
+import com.calrano.runmefit.SdkManages.Watches;
 import com.calrano.runmefit.app.App;
 import com.calrano.runmefit.data.dao.UserInfo;
 import com.calrano.runmefit.data.dao.utils.UserInfoDaoUtil;
@@ -59,11 +59,7 @@ public class NotificationForwardTest {
     @Test
     public void postedNotificationReachesTheWatch() {
         new UserInfoDaoUtil(app).insert(new UserInfo(1L, 1, 30, 175, 75, 8000, 5, 300, 1994, 6, 1, "65", "Runner", "Keep moving", null, null));
-        watch.putInRange();
-        BleManager.getInstance().connect(watch.mac, app.bleGattCallback);
-        shadowOf(Looper.getMainLooper()).idle();
-        MrdBleManager.getInstance(app).openNotify(app.commonBleDevice);
-        shadowOf(Looper.getMainLooper()).idle();
+        Watches.connectMrd(watch);
 
         ComponentName listener = new ComponentName(app, NotificationListener.class);
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listener.flattenToString());

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.telecom.TelecomManager;
 
+import com.calrano.runmefit.SdkManages.Watches;
 import com.calrano.runmefit.SdkManages.Mrd.MrdBleManager;
 import com.calrano.runmefit.app.App;
 import com.calrano.runmefit.data.dao.UserInfo;
@@ -96,11 +97,7 @@ public class WatchAsksPhoneTest {
         // the manager keeps the App it first met; each test has a new one
         ReflectionHelpers.setStaticField(MrdBleManager.class, "mrdBleManager", null);
         new UserInfoDaoUtil(app).insert(new UserInfo(1L, 1, 30, 175, 75, 8000, 5, 300, 1994, 6, 1, "65", "Runner", "Keep moving", null, null));
-        watch.putInRange();
-        BleManager.getInstance().connect(watch.mac, app.bleGattCallback);
-        shadowOf(Looper.getMainLooper()).idle();
-        MrdBleManager.getInstance(app).openNotify(app.commonBleDevice);
-        shadowOf(Looper.getMainLooper()).idle();
+        Watches.connectMrd(watch);
     }
 
     @After

@@ -26,20 +26,15 @@ import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.calrano.runmefit.R;
 import com.calrano.runmefit.app.App;
-import com.calrano.runmefit.data.dao.UserInfo;
-import com.calrano.runmefit.data.dao.WeightInfo;
-import com.calrano.runmefit.data.dao.utils.UserInfoDaoUtil;
-import com.calrano.runmefit.data.dao.utils.WeightInfoDaoUtil;
+import com.calrano.runmefit.SdkManages.Watches;
 import com.calrano.runmefit.SdkManages.Mrd.MrdBleManager;
 import com.calrano.runmefit.ui.main.MainActivity;
 import com.calrano.runmefit.views.TextProgressBar;
 import com.clj.fastble.BleManager;
 import com.lorretra.sdk_mrd2019.push.MrdPushCore;
 import com.yalantis.ucrop.UCropActivity;
-import com.jaltania.bluetooth.zhjbluetoothsdk.bean.BLEDevice;
 import com.jaltania.bluetooth.zhjbluetoothsdk.bean.DialInfoBean;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.FakeZhjWatch;
-import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BluetoothLe;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,8 +82,7 @@ public class DialTest {
         server = new DialServer(folder.getRoot());
         System.setProperty("zhj.dial.server", server.url);
         System.setProperty("mrd.dial.server", server.url);
-        new UserInfoDaoUtil(app).insert(new UserInfo(1L, 1, 30, 175, 75, 8000, 5, 300, 1994, 6, 1, "65", "Runner", "Keep moving", null, null));
-        new WeightInfoDaoUtil(app).insert(new WeightInfo(1717200000000L, 2024, 6, 1, "75"));
+        Watches.afterTheGuide(app);
     }
 
     @After
@@ -104,13 +98,7 @@ public class DialTest {
         zhj.dials.add(dial(0));
         zhj.dials.add(dial(101));
         zhj.currentDial = 101;
-        zhj.enterRange();
-        BLEDevice device = new BLEDevice();
-        device.mDeviceName = zhj.name;
-        device.mDeviceAddress = zhj.mac;
-        ((App) app).setZhjBleDevice(device);
-        BluetoothLe.getDefault().startConnect(zhj.mac);
-        idle();
+        Watches.connectZhj(zhj);
     }
 
     /** Connects the GTS1 as HomeFragment does; the shadow GATT gets the write service the dial push uses. */

@@ -15,10 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrano.base_library.utils.SpfUtils;
 import com.calrano.runmefit.R;
+import com.calrano.runmefit.SdkManages.Watches;
 import com.calrano.runmefit.app.App;
-import com.jaltania.bluetooth.zhjbluetoothsdk.bean.BLEDevice;
 import com.jaltania.bluetooth.zhjbluetoothsdk.ble.FakeZhjWatch;
-import com.jaltania.bluetooth.zhjbluetoothsdk.ble.bluetooth.BluetoothLe;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,13 +43,7 @@ public class MessageActivityTest {
         install("com.whatsapp", "WhatsApp");
         watch.deviceState.isNotice = 1;
         watch.notice.wechat = true;
-        watch.enterRange();
-        BLEDevice device = new BLEDevice();
-        device.mDeviceName = watch.name;
-        device.mDeviceAddress = watch.mac;
-        app.setZhjBleDevice(device);
-        BluetoothLe.getDefault().startConnect(watch.mac);
-        shadowOf(Looper.getMainLooper()).idle();
+        Watches.connectZhj(watch);
 
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
