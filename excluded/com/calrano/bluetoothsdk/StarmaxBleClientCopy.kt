@@ -15,11 +15,13 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.take
 import java.util.Calendar
 
@@ -124,16 +126,17 @@ class StarmaxBleClientCopy {
     }
 
     /**
-     * Writes each packet of the request flow through _onWrite, then listens to notifySharedFlow.
-     * flatMapLatest drops the previous listener whenever a new packet is written, so the caller
-     * sees only notifications that follow the last packet written. The listener starts only after
-     * _onWrite returns, and the shared flow keeps no replay, so a notification emitted before that
-     * point is not seen.
+     * Subscribes to notifySharedFlow first, then writes each packet of the request flow through
+     * _onWrite. A notification emitted while the packets are being written is held and delivered
+     * once the last packet has been written, so a reply that comes back quickly is not lost.
      */
     private fun write(transform: suspend (StarmaxSend) -> Flow<ByteArray>): Flow<Any> {
-        return sender.flatMapLatest { transform(it) }
-            .onEach(_onWrite)
-            .flatMapLatest { notifySharedFlow }
+        val onWrite = _onWrite
+        return notifySharedFlow.onSubscription {
+            sender.flatMapLatest { transform(it) }
+                .onEach(onWrite)
+                .collect()
+        }
     }
 
     /**
