@@ -129,7 +129,7 @@ class StarmaxNotify {
                     value = String(data.sliceArray(2 until data.size), Charsets.US_ASCII)
                 } else {
                     val prefix = byteArrayOf(0xFF.toByte(), 0xFE.toByte())
-                    value = String((prefix + data.sliceArray(2 until data.size)), Charsets.US_ASCII)
+                    value = String((prefix + data.sliceArray(2 until data.size)), Charsets.UTF_16)
                 }
             } else if (type == CallControlType.Exit) {
                 value = String(data.sliceArray(2 until data.size), Charsets.US_ASCII)
@@ -335,7 +335,7 @@ class StarmaxNotify {
 
             val list = ArrayList<Map<String, Any>>()
             if (hasNext) {
-                waitStoreData = currentData
+                waitStoreData = waitStoreData + currentData
             } else {
                 val allData = waitStoreData + currentData
                 waitStoreData = byteArrayOf()
@@ -492,7 +492,7 @@ class StarmaxNotify {
                 }
 
                 date.repeats = repeatArray
-                date.content = String(byteArrayOf(0xFF.toByte(), 0xFE.toByte()) + data.sliceArray((i + 12) until (i + 12 + contentLength)), Charsets.UTF_16LE)
+                date.content = String(byteArrayOf(0xFF.toByte(), 0xFE.toByte()) + data.sliceArray((i + 12) until (i + 12 + contentLength)), Charsets.UTF_16)
                 list.add(date.toMap())
                 i += 12 + contentLength
             }
@@ -732,7 +732,7 @@ class StarmaxNotify {
                 val heartRateList = ArrayList<Int>()
 
                 for (i in 0 until heartRateDataLength) {
-                    heartRateList.add(data[51].toInt() and 0xff)
+                    heartRateList.add(data[51 + i].toInt() and 0xff)
                 }
 
                 response["heart_rate_length"] = heartRateDataLength
