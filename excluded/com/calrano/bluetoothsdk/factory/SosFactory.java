@@ -65,7 +65,7 @@ public final class SosFactory {
     }
 
     private Notify.SosData buildGet(byte[] data) {
-        Notify.SosData.Builder getBuf = Notify.SosData.newBuilder();
+        Notify.SosData.Builder getBuf = Notify.SosData.newBuilder().setStatus(data[0]);
         int sum = data[1];
         int index = 2;//记录读到的
         for (int i = 0; i < sum; i++) {
