@@ -32,6 +32,9 @@ class ZhjBleService : Service() {
 
     private var notificationHelper: NotificationHelper? = null
 
+    // Set once a connection has been requested, so onUnbind can tear it down at any stage.
+    private var connectionRequested: Boolean = false
+
     override fun onCreate() {
         super.onCreate()
 
@@ -63,10 +66,9 @@ class ZhjBleService : Service() {
 
     override fun onUnbind(intent: Intent?): Boolean {
         Log.d("ZhjBleService", "Unbinding from ZhjBleService.")
-        // Teardown runs only after services were discovered, because only onServicesDiscovered
-        // assigns device. A connection that never got that far is not disconnected or released
-        // here.
-        device?.let {
+        // Teardown runs whenever a connection was requested, whatever stage it reached.
+        if (connectionRequested) {
+            connectionRequested = false
             BleManager.instance().disconnect()
             BleManager.instance().release()
         }
@@ -104,6 +106,7 @@ class ZhjBleService : Service() {
 
     public fun registerConnectionCallbacks() {
         // Each connection state is forwarded as a "ble_state_*" event through sendEventBroadcast.
+        connectionRequested = true
         BleManager.instance().connect("ZhjBleService", object : ConnectionCallback {
             override fun onConnectFailed(bleError: BleError) {
                 LogUtil.print("ZhjBleService", "ZHJ-设备连接失败")
