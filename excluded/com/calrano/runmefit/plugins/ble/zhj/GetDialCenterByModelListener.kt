@@ -7,7 +7,7 @@ import zm.e
 
 class GetDialCenterByModelListener(private val result: m_2.d_2) : e() {
     override fun complete(code: Int, data: Any?) {
-        // The result code is ignored. Data that is not a list leaves the result unanswered.
+        // Data that is not a list is answered as an error carrying the result code.
         if (data is List<*>) {
             val list = ArrayList<Map<String, Any?>>()
             for (dil in data as List<j_2>) {
@@ -29,6 +29,8 @@ class GetDialCenterByModelListener(private val result: m_2.d_2) : e() {
             val result1 = mutableMapOf<String, Any?>()
             result1["dials"] = list
             result.success(result1)
+        } else {
+            result.error(code.toString(), "Failed to get dial list", null)
         }
     }
 
