@@ -22,8 +22,8 @@ class GetDisturbSettingListener(private val result: m_2.d_2) :
             val data = response.a
             if (data is i0_2) {
                 d_2.c("Zhj", "获取勿扰模式信息 -- 成功")
-                // An empty settings list answers null instead of a map.
-                if (data.a().size > 0) {
+                // A settings list with fewer than two entries answers null instead of a map.
+                if (data.a().size > 1) {
                     val settings = data.a()
                     settings.forEach {
                         d_2.c(
