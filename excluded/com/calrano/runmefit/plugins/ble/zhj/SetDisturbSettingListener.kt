@@ -19,6 +19,7 @@ internal class SetDisturbSettingListener(
 
     override fun callFailedOnce(error: e?) {
         d_2.c("Zhj", "设置失败")
+        result.error("Zhj", "设置失败", null)
     }
 
 }
