@@ -10,6 +10,7 @@ internal class SetOpenCameraListener(
 ) : NoRepeatOnLeWriteCharacteristicListener() {
     override fun callFailedOnce(error: e?) {
         d_2.c("Zhj", "ZHJ -- 进入拍照界面失败")
+        result.error("SetOpenCamera", error?.toString(), null)
     }
 
     /**
