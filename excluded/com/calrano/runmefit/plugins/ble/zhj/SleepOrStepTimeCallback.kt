@@ -10,13 +10,13 @@ import zm.k_2
 /**
  * 获取历史睡眠和历史步数
  */
-class SleepOrStepTimeCallback : NoRepeatOnLeWriteCharacteristicListener<k_2> {
+class SleepOrStepTimeCallback : NoRepeatOnLeWriteCharacteristicListener {
     private val result: m_2.d_2;
     constructor(result: m_2.d_2) {
         this.result = result
     }
 
-    override fun callFailedOnce(error: e) {
+    override fun callFailedOnce(error: e?) {
         d_2.c("Zhj", "13.获取历史睡眠和历史步数 -- 请求错误 " + error)
         result.error("0000", error.toString(), error.toString());
     }
