@@ -30,5 +30,6 @@ class SwitchDialOldCallback(
     override fun onFailed(error: e) {
         d_2.c("Zhj", "发送自定义表盘失败 $error")
         plugin.sendToFlutterStream("ble_msg_install_failure", mutableMapOf())
+        result.error("ble_msg_install_failure", "$error", null)
     }
 }
