@@ -76,7 +76,7 @@ class NotificationCollectorService : Service() {
         }
         if (collectorRunning) {
             d_2.c(TAG, "消息通知服务已开启")
-
+            return
         }
         this.toggleNotificationListenerService()
         // 请求重新绑定服务
