@@ -190,9 +190,9 @@ public class ActivityDataHandler {
         // 心率与步数单元从偏移 44 开始
         index++;
         // Each unit takes two bytes, a heart rate then a step value, while i advances by 2. An
-        // item count of 10 yields four units (i = 0, 2, 4, 6), and a count of 2 or less yields
-        // none. The loop also stops at the end of the buffer.
-        for (int i = 0; i + 2 < itemCount && index + 1 < rawData.length; i += 2) {
+        // item count of 10 yields five units (i = 0, 2, 4, 6, 8), and a count of 2 yields one.
+        // The loop also stops at the end of the buffer.
+        for (int i = 0; i + 1 < itemCount && index + 1 < rawData.length; i += 2) {
             int hr = rawData[index++] & 0xFF;
             int sp = rawData[index++] & 0xFF;
             ActivityItem bean = new ActivityItem();
