@@ -175,9 +175,9 @@ public class HealthDataHandler {
                         weight = user.getWeight() / 10;
                     }
                     // gender defaults to 0, so this branch runs unless setUserInfo was called with
-                    // -1. The result is truncated to a whole number.
+                    // -1. The result depends only on the steps in this slot.
                     if (gender != -1) {
-                        calory = (int) (1.15 * (10 * this.weight + 6.25 * height - 5 * age + (this.gender == 0 ? 5 : -161)) + 75 * this.weight * stepStep * 0.78 / 100000);
+                        calory = (float) (75 * weight * stepStep * 0.78 / 100000);
 
                     } else {
                         //算卡路里
