@@ -141,9 +141,12 @@ public class LocalUsbConnector {
             } else if (Objects.equals(intent.getAction(), UsbManager.ACTION_USB_DEVICE_DETACHED)) {
                 UsbLogInfo.msg("Running Tips", "device has detached, need to re-establish connection");
                 notifyDeviceAttachStatusChange(false);
-                // A detach first tells listeners, then tears down the connection and its
-                // callbacks.
-                disConnect();
+                UsbDevice detachedDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+                // A detach first tells listeners; a detach of the selected device then tears down
+                // the connection and its callbacks.
+                if (detachedDevice != null && detachedDevice.equals(mSelectUsbDevice)) {
+                    disConnect();
+                }
             }
         }
     };
@@ -408,6 +411,7 @@ public class LocalUsbConnector {
             initState = setUsbDevice(usbDevice);
             if (initState != 0) {
                 UsbLogInfo.msg("Call Connect", "connect failed, setup usb device failed");
+                releaseSelectedDevice();
                 return -106;
             }
             UsbLogInfo.msg("Init Usb Connector", "setup usb device success");
@@ -416,6 +420,7 @@ public class LocalUsbConnector {
             initState = setUsbDevice(usbDevice);
             if (initState != 0) {
                 UsbLogInfo.msg("Call Connect", "connect failed, reset usb device failed");
+                releaseSelectedDevice();
                 return initState;
             }
             UsbLogInfo.msg("Init Usb Connector", "reset usb device success");
@@ -427,6 +432,7 @@ public class LocalUsbConnector {
         // An OUT endpoint is required as well as the IN endpoint checked in setupDevice, and this
         // check happens before any thread is started.
         if (mUsbEndpointBulkOut == null && mUsbEndpointInterruptOut == null) {
+            releaseSelectedDevice();
             return -105;
         }
         startReceivingAttRequestData();
@@ -861,18 +867,26 @@ public class LocalUsbConnector {
                 UsbLogInfo.msg("Running Tips", logInfo);
                 // Stops when stopListenInterruptOrBulkInData clears
                 // mListenBulkOrInterruptEndpointFlag.
+                UsbRequest pendingInRequest = null;
                 while (mListenBulkOrInterruptEndpointFlag) {
-                    // Each pass queues a new IN request. requestWait() returns whichever request
-                    // on this connection completes first, and that includes OUT requests queued by
+                    // A new IN request is queued only after the previous one has completed.
+                    // requestWait() returns whichever request on this connection completes
+                    // first, and that includes OUT requests queued by
                     // writeData2BulkOrInterruptAsync, so both directions are handled below.
-                    UsbRequest usbRequest = new ThreadSaferUsbRequest();
-                    ByteBuffer inBuffer = ByteBuffer.allocate(BUFF_SIZE_ON_USB_ENDPOINT);
-                    usbRequest.initialize(mUsbDeviceConnection, mReadEndpoint);
-                    usbRequest.setClientData(inBuffer);
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        usbRequest.queue(inBuffer);
-                    } else {
-                        usbRequest.queue(inBuffer, BUFF_SIZE_ON_USB_ENDPOINT);
+                    if (pendingInRequest == null) {
+                        UsbRequest usbRequest = new ThreadSaferUsbRequest();
+                        ByteBuffer inBuffer = ByteBuffer.allocate(BUFF_SIZE_ON_USB_ENDPOINT);
+                        usbRequest.initialize(mUsbDeviceConnection, mReadEndpoint);
+                        usbRequest.setClientData(inBuffer);
+                        boolean inQueued;
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            inQueued = usbRequest.queue(inBuffer);
+                        } else {
+                            inQueued = usbRequest.queue(inBuffer, BUFF_SIZE_ON_USB_ENDPOINT);
+                        }
+                        if (inQueued) {
+                            pendingInRequest = usbRequest;
+                        }
                     }
                     UsbRequest completeRequest = null;
                     try {
@@ -937,6 +951,9 @@ public class LocalUsbConnector {
                         }
                         // Releases the completed request before the next one is queued.
                         completeRequest.close();
+                        if (completeRequest == pendingInRequest) {
+                            pendingInRequest = null;
+                        }
                     } else {
                         logInfo = "listen " + mReadEndpointTypeStr + "in thread receive a error result";
                         UsbLogInfo.msg("Running Tips", logInfo);
@@ -1458,6 +1475,12 @@ public class LocalUsbConnector {
             mUsbDeviceConnection.close();
             mUsbDeviceConnection = null;
         }
+    }
+
+    private void releaseSelectedDevice() {
+        releaseInterface();
+        releaseUsbDeviceConnection();
+        mSelectUsbDevice = null;
     }
 
     private void setSendEndpointType(@EndpointType int typeXfer) {
