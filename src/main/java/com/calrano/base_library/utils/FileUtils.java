@@ -31,13 +31,15 @@ public class FileUtils {
         new File(path).delete();
     }
 
-    public static void saveImage(Bitmap bitmap, String path) {
+    /** Returns false when the picture could not be written, e.g. storage full or folder not writable. */
+    public static boolean saveImage(Bitmap bitmap, String path) {
         File file = new File(path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(path.toLowerCase().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
+            return bitmap.compress(path.toLowerCase().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             LogUtils.e("FileUtils", "saveImage: " + e);
+            return false;
         }
     }
 }

@@ -460,7 +460,9 @@ public class DialCustomActivity extends BaseActivity implements RecyclerDialCost
             // The encoded path is decoded before it is stored, so imgPaths and currImgPath hold
             // plain file paths, e.g. "%20" becomes a space, as BitmapFactory.decodeFile expects.
             String path = Uri.decode(resultUri.getEncodedPath());
-            FileUtils.saveImage(backBitmap, path);
+            if (!FileUtils.saveImage(backBitmap, path)) {
+                return;
+            }
             if(app.isConnect && app.deviceType == 2) {
                 GlideUtils.loadRoundImage(this, img_top_square240, path, R.drawable.img_mine_head_default);
             }else{
