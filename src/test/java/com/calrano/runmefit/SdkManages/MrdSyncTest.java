@@ -33,6 +33,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.stream.Collectors;
 
 import standin.Gts1Watch;
 
@@ -60,7 +61,7 @@ public class MrdSyncTest {
             watch.load(Gts1Watch.BLOOD_PRESSURE, y, m, d, Arrays.asList(new BpHistoryBean.BpItem(120 + i, 80), new BpHistoryBean.BpItem(110, 70)));
             watch.load(Gts1Watch.BLOOD_OXYGEN, y, m, d, Arrays.asList(97f + i, 96f));
             watch.load(Gts1Watch.TEMPERATURE, y, m, d, Arrays.asList(36.5f + i / 10f));
-            watch.load(Gts1Watch.METS, y, m, d, Collections.singletonList(10 + i));
+            watch.load(Gts1Watch.METS, y, m, d, Arrays.asList(10 + i, 1));
             watch.load(Gts1Watch.PRESSURE, y, m, d, Arrays.asList(40 + i));
             SleepHistoryBean.SleepItem sleep = new SleepHistoryBean.SleepItem();
             sleep.type = 1;
@@ -93,6 +94,7 @@ public class MrdSyncTest {
             // Found the way the sleep screen finds a night: by id, from noon to noon.
             assertEquals(60 + i, new SleepInfoDaoCommonUtil(context).queryByBetween(noon - 86400_000L, noon).get(0).getDuration());
         }
-        assertEquals(21, new MetsInfoDaoUtil(context).queryAll().stream().mapToInt(x -> x.getMets()).sum());
+        // One row a day, holding the day's total, yesterday first.
+        assertEquals(Arrays.asList(12, 11), new MetsInfoDaoUtil(context).queryAll().stream().map(x -> x.getMets()).collect(Collectors.toList()));
     }
 }

@@ -718,12 +718,13 @@ public class MrdBleManager {
                                             minuteMETS.setYear(calendar.get(Calendar.YEAR));
                                             minuteMETS.setMonth(calendar.get(Calendar.MONTH) + 1);
                                             minuteMETS.setDay(calendar.get(Calendar.DAY_OF_MONTH));
-                                            minuteMETS.setMets(mets.intValue());
+                                            allMets += mets.intValue();
+                                            // One row per day, as the ZHJ watch stores it: the day's total so far.
+                                            minuteMETS.setMets(allMets);
 
                                             long startDate = calendar.getTimeInMillis();
                                             minuteMETS.set_id(startDate);
                                             minuteMETSDaoUtil.insert(minuteMETS);
-                                            allMets += mets.intValue();
                                         }
                                         EventBus.getDefault().post(new BleMsgEvent(6, allMets));
                                     }
@@ -967,6 +968,9 @@ public class MrdBleManager {
      */
     private static boolean isDeviceBusy(BluetoothGatt bluetoothGatt) {
         boolean mDeviceBusy = false;
+        if (bluetoothGatt == null) {
+            return false;
+        }
         try {
             // mDeviceBusy is a private field of BluetoothGatt, read through reflection because no
             // public API reports whether the GATT is busy.
