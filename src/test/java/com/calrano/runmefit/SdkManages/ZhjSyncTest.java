@@ -12,6 +12,7 @@ import com.calrano.runmefit.data.dao.utils.BleDeviceInfoDaoUtil;
 import com.calrano.runmefit.data.dao.utils.HeartRateInfoDaoUtil;
 import com.calrano.runmefit.data.entity.CardBean;
 import com.calrano.runmefit.data.dao.utils.MetsInfoDaoUtil;
+import com.calrano.runmefit.data.dao.utils.SleepInfoDaoCommonUtil;
 import com.calrano.runmefit.data.dao.utils.SleepInfoDaoUtil;
 import com.calrano.runmefit.data.dao.utils.StepInfoDaoUtil;
 import com.calrano.runmefit.data.dao.utils.TemperatureInfoDaoUtil;
@@ -33,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
+import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZhjSyncTest {
@@ -83,6 +86,9 @@ public class ZhjSyncTest {
             assertEquals(2, new SleepInfoDaoUtil(context).queryByDate(y, m, d).get(0).getSleepStatus());
             assertEquals(3650 + i, new TemperatureInfoDaoUtil(context).queryByDate(y, m, d).get(0).getTmpHandler());
         }
+        // The night's stages are stored as segments, with no dateless segment from the blank item
+        // that joins the morning and the night.
+        assertEquals(List.of(2, 2), new SleepInfoDaoCommonUtil(context).queryAll().stream().map(x -> x.getStartYear() > 0 ? x.getType() : -1).collect(Collectors.toList()));
         assertEquals(41, new MetsInfoDaoUtil(context).queryAll().stream().mapToInt(x -> x.getMets()).sum());
         assertEquals("41", CardBean.getInstance().getCardInfos().get(3).getData());
 

@@ -58,6 +58,7 @@ import com.jaltania.bluetooth.zhjbluetoothsdk.net.NetConnect;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -298,9 +299,15 @@ public class ZhjBleManager {
                     ZhjGoalsBean.setGoalDistanceLb(goal.goalDistanceLb);
                     ZhjGoalsBean.setGoalSleep(goal.goalSleep);
                     //卡路里、距离、步数目标取本地用户信息
-                    ZhjGoalsBean.setGoalCal(userInfo.getTargetCalorie());
-                    ZhjGoalsBean.setGoalDistanceKm(userInfo.getTargetMileage());
-                    ZhjGoalsBean.setGoalStep(userInfo.getTargetStep());
+                    if (null != userInfo) {
+                        ZhjGoalsBean.setGoalCal(userInfo.getTargetCalorie());
+                        ZhjGoalsBean.setGoalDistanceKm(userInfo.getTargetMileage());
+                        ZhjGoalsBean.setGoalStep(userInfo.getTargetStep());
+                    } else {
+                        ZhjGoalsBean.setGoalCal(goal.goalCal);
+                        ZhjGoalsBean.setGoalDistanceKm(goal.goalDistanceKm);
+                        ZhjGoalsBean.setGoalStep(goal.goalStep);
+                    }
 
                     EventBus.getDefault().post(new BleMsgEvent(37, ""));
                 } else {
@@ -1219,6 +1226,13 @@ public class ZhjBleManager {
             e.printStackTrace();
         }
         Bitmap bg = BitmapFactory.decodeStream(fileInputStream);
+        if (null != fileInputStream) {
+            try {
+                fileInputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         File file = new File(fontPath);
         // The background bitmap is sent with a target size of 240 by 280.
         BleSdkWrapper.sendDailCenter(type, bg, 240, 280, file, new OnLeWriteCharacteristicListener() {
@@ -1792,7 +1806,7 @@ public class ZhjBleManager {
             // is never caught by the final else.
             int type = h.getSleepStatus();
             LogUtils.e(TAG, "睡眠原始数据 ：状态 = " + type);
-            if (type == 4) {
+            if (type == 4 || h == healthSleepItem) {
                 continue;
             }
             if (type == 1 || type == 2) {
@@ -1817,6 +1831,10 @@ public class ZhjBleManager {
         for (int i = 0; i < healthSleepItems.size(); i++) {
             if (healthSleepItems.get(i).getSleepStatus() == 0) {
                 sleepStatus = 0;
+                if (i == healthSleepItems.size() - 1 && sleepInfoCommon != null) {
+                    sleepInfoCommon.setDuration(sleepInfoCommon.getDuration() * 10);//将时间换算成 分钟
+                    sleepInfoCommons.add(sleepInfoCommon);
+                }
                 continue;
             }
             if (healthSleepItems.get(i).getSleepStatus() != sleepStatus) {
