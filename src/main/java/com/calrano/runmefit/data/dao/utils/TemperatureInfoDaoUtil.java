@@ -150,9 +150,8 @@ public class TemperatureInfoDaoUtil {
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         QueryBuilder<TemperatureInfo> queryBuilder = mManager.getDaoSession().queryBuilder(TemperatureInfo.class);
-        // No order is requested, so the list holds rows in whatever order the database returns
-        // them.
-        List<TemperatureInfo> temperatureInfoList = queryBuilder.where(TemperatureInfoDao.Properties.TmpHandler.notEq(0), TemperatureInfoDao.Properties.Year.eq(year), TemperatureInfoDao.Properties.Month.eq(month), TemperatureInfoDao.Properties.Day.eq(day)).list();
+        // Rows are ordered by hour, then by key, so the last element is the most recent reading.
+        List<TemperatureInfo> temperatureInfoList = queryBuilder.where(TemperatureInfoDao.Properties.TmpHandler.notEq(0), TemperatureInfoDao.Properties.Year.eq(year), TemperatureInfoDao.Properties.Month.eq(month), TemperatureInfoDao.Properties.Day.eq(day)).orderAsc(TemperatureInfoDao.Properties.Hour, TemperatureInfoDao.Properties._id).list();
         // An empty list means no nonzero reading exists for today, and the caller gets null.
         if (temperatureInfoList.size() > 0) {
             return temperatureInfoList.get(temperatureInfoList.size() - 1);
