@@ -327,10 +327,11 @@ public final class NotificationListener extends NotificationListenerService {
         Log.e(TAG, "NOTIFICATION_INTENT showMsg packageName = " + pk + ",title=" + newTitle + ",msgText=" + newMsgText);
 
         // Compared as a String so spans do not affect equality. The same text bumps the count;
-        // different text restarts the timer but keeps the count.
+        // different text restarts the timer and resets the count.
         if (Intrinsics.areEqual(newMsgText.toString(), KeepMsgText)) {
             this.repeatCount++;
         } else {
+            this.repeatCount = 0;
             this.keepTime = System.currentTimeMillis();
         }
 

@@ -79,6 +79,11 @@ public class NotificationForwardTest {
         post(service, "com.tencent.mm", "Lunch", "At noon?");
         String sent = watch.settings.get(Cmd.appPush);
         assertTrue(sent, sent.contains("Lunch") && sent.contains("At noon?"));
+        // A burst of one text is cut off, but the next new text still goes out.
+        for (int i = 0; i < 11; i++) post(service, "com.tencent.mm", "Lunch", "At noon?");
+        post(service, "com.tencent.mm", "Tea", "At four?");
+        sent = watch.settings.get(Cmd.appPush);
+        assertTrue(sent, sent.contains("At four?"));
         spf.put("message_main", false);
         post(service, "com.tencent.mm", "Dinner", "At six?");
         assertEquals(sent, watch.settings.get(Cmd.appPush));
