@@ -255,10 +255,9 @@ class MediaControllerListener : MusicControllerListener() {
         Log.e(TAG, mediaController?.playbackInfo.toString())
         Log.e(TAG, mediaController?.flags.toString())
         if (maxVol > 0) {
-            // Steps up by a fifteenth of the maximum, truncated. With max 15 and current 7 the
-            // result is 8, but with max 10 and current 3 it is 3.67, which becomes 3 and leaves
-            // the volume unchanged.
-            val nCurrentVolume = Math.max(0, (currentVol + maxVol / 15.0).toInt())
+            // Steps up by a fifteenth of the maximum, rounded up. With max 15 and current 7 the
+            // result is 8, and with max 10 and current 3 it is 3.67, which becomes 4.
+            val nCurrentVolume = Math.max(0, Math.ceil(currentVol + maxVol / 15.0).toInt())
             mediaController?.setVolumeTo(nCurrentVolume, 0)
         }
     }
