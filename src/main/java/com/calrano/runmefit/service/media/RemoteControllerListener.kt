@@ -28,12 +28,15 @@ class RemoteControllerListener : MusicControllerListener() {
     override fun registerController(context: Context) {
         super.registerController(context)
         // The controller is assigned before registration and kept even if registration fails.
+        val previousController = remoteController
         remoteController = RemoteController(context, remoteControllerUpdateListener)
         var success = false
         try {
             // A missing audio service or a denied permission is swallowed here. success then stays
             // false and no configuration runs.
             val mAudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            //noinspection deprecation
+            previousController?.let { mAudioManager.unregisterRemoteController(it) }
             //noinspection AccessStaticViaInstance,deprecation
             success = mAudioManager.registerRemoteController(remoteController)
         } catch (e: NullPointerException) {
@@ -70,10 +73,10 @@ class RemoteControllerListener : MusicControllerListener() {
         override fun onClientPlaybackStateUpdate(i: Int, l: Long, l2: Long, v: Float) { Log.e(TAG, "onClientPlaybackStateUpdate()...") }
         override fun onClientTransportControlUpdate(i: Int) { Log.e("MusicControllerListener", "onClientTransportControlUpdate()...") }
         override fun onClientMetadataUpdate(metadataEditor: RemoteController.MetadataEditor) {
-            // A missing artist or title gives the literal text "null", not a null. A missing
+            // A missing artist or title gives null. A missing
             // duration gives -1, sent as -1.0.
-            val artistName: String? =  metadataEditor.getString(MediaMetadataRetriever.METADATA_KEY_ARTIST, "null") // 作者
-            val songName : String? =  metadataEditor.getString(MediaMetadataRetriever.METADATA_KEY_TITLE, "null") // 标题
+            val artistName: String? =  metadataEditor.getString(MediaMetadataRetriever.METADATA_KEY_ARTIST, null) // 作者
+            val songName : String? =  metadataEditor.getString(MediaMetadataRetriever.METADATA_KEY_TITLE, null) // 标题
             val duration : Long = metadataEditor.getLong(MediaMetadataRetriever.METADATA_KEY_DURATION, -1); // 总时间
             // Every metadata update is sent as playing, with position and volumes 0 and empty
             // subtitle, lyrics and player.
