@@ -42,13 +42,22 @@ public class PermissionActivity extends Activity {
                 missing.add(permission);
             }
         }
+        if (missing.isEmpty()) {
+            PermissionHelper.PermissionListener listener = permissionListener;
+            permissionListener = null;
+            finish();
+            if (listener != null) {
+                listener.granted();
+            }
+            return;
+        }
         requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = true;
+        boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
