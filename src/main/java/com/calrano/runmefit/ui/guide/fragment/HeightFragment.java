@@ -27,6 +27,9 @@ public class HeightFragment extends BaseFragment {
     private String curr_height;
     private UserInfo userInfo;
 
+    public HeightFragment() {
+    }
+
     public HeightFragment(UserInfo userInfo) {
         this.userInfo = userInfo;
     }
@@ -78,7 +81,7 @@ public class HeightFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (hidden) {
+        if (hidden && userInfo != null) {
             // The height is kept as a string for the adapter and parsed to int only when the step
             // hides.
             userInfo.setHeight(Integer.parseInt(curr_height));
