@@ -20,6 +20,9 @@ public class SexFragment extends BaseFragment{
 
     private UserInfo userInfo;
 
+    public SexFragment() {
+    }
+
     public SexFragment(UserInfo userInfo) {
         this.userInfo = userInfo;
     }
@@ -53,7 +56,7 @@ public class SexFragment extends BaseFragment{
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (hidden) {
+        if (hidden && userInfo != null) {
             // Maps the checked id back to its position among the group's children, so 0 is the
             // first button.
             int childIndex = rg_sex.indexOfChild(rg_sex.findViewById(rg_sex.getCheckedRadioButtonId()));
