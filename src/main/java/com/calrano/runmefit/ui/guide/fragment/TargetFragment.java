@@ -27,6 +27,9 @@ public class TargetFragment extends BaseFragment {
     private String select_target;
     private UserInfo userInfo;
 
+    public TargetFragment() {
+    }
+
     public TargetFragment(UserInfo userInfo) {
         this.userInfo = userInfo;
     }
@@ -79,7 +82,7 @@ public class TargetFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (hidden) {
+        if (hidden && userInfo != null) {
             userInfo.setTargetStep(Integer.parseInt(select_target));
             // Calorie and mileage are not picked here; every hide writes 500 and 5000.
             userInfo.setTargetCalorie(500);
