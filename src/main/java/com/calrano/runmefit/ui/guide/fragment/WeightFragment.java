@@ -36,6 +36,9 @@ public class WeightFragment extends BaseFragment {
     private UnitInfoDaoUtil unitInfoDaoUtil;
     private WeightInfoDaoUtil weightInfoDaoUtil;
 
+    public WeightFragment() {
+    }
+
     public WeightFragment(UserInfo userInfo) {
         this.userInfo = userInfo;
     }
