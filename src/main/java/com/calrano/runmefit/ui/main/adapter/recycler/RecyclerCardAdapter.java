@@ -78,6 +78,7 @@ public class RecyclerCardAdapter extends RecyclerView.Adapter<RecyclerCardAdapte
         // The raw data string is shown as is. The temperature card overwrites it below with a
         // formatted value.
         holder.tv_data.setText(cards.get(position).getData());
+        holder.tv_tips.setVisibility(View.VISIBLE);
         switch (cards.get(position).getCard_id()) {
             case 0:
                 holder.ll_second.setVisibility(View.GONE);
