@@ -1,6 +1,7 @@
 package com.calrano.runmefit.ui.main.adapter.recycler;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,7 @@ public class RecyclerDialAdapter extends RecyclerView.Adapter<RecyclerDialAdapte
     public void onBindViewHolder(DialHolder holder, int position) {
         // Device type selects the image loader and placeholder: type 1 uses the 280 variant and
         // type 2 the 240 variant. Any other type loads no image.
+        holder.img_dial.setBackground(holder.defaultBackground);
         if (dialInfos.get(position).getDeviceType() == 1) {
             if (dialInfos.get(position).getId() == 3) {
                 holder.img_dial.setBackgroundResource(R.color.black);
@@ -74,6 +76,7 @@ public class RecyclerDialAdapter extends RecyclerView.Adapter<RecyclerDialAdapte
         // A null name hides the name view.
         if (dialInfos.get(position).getName() != null) {
             holder.tv_dial_name.setText(dialInfos.get(position).getName());
+            holder.tv_dial_name.setVisibility(View.VISIBLE);
         } else {
             holder.tv_dial_name.setVisibility(View.GONE);
         }
@@ -103,10 +106,12 @@ public class RecyclerDialAdapter extends RecyclerView.Adapter<RecyclerDialAdapte
         TextView tv_dial_name;
         TextProgressBar textProgress;
         LinearLayout ll_img;
+        Drawable defaultBackground;
 
         public DialHolder(View view) {
             super(view);
             img_dial = view.findViewById(R.id.img_dial);
+            defaultBackground = img_dial.getBackground();
             tv_dial_name = view.findViewById(R.id.tv_dial_name);
             textProgress = view.findViewById(R.id.textProgress);
             ll_img = view.findViewById(R.id.ll_img);
