@@ -36,7 +36,7 @@ public class RecyclerDialCostomAdapter extends RecyclerView.Adapter<RecyclerDial
     @Override
     public void onBindViewHolder(DialCustomHolder holder, int position) {
         // Positions past the last path are the add tile.
-        if (position < imgPaths.size()) {
+        if (imgPaths != null && position < imgPaths.size()) {
             GlideUtils.loadImage(context, holder.img_dial, imgPaths.get(position), R.drawable.img_mine_head_default);
             holder.img_dial.setOnClickListener((v) -> onDialCustomItemClickListener.onSelectImage(position));
             holder. img_dial.setOnLongClickListener((v) -> {
