@@ -51,6 +51,8 @@ public class RecyclerSymptomAdapter extends RecyclerView.Adapter<RecyclerSymptom
         // "3".
         if (this.selectedSymptoms != null && this.selectedSymptoms.contains((position + 1) + "")) {
             holder.cb_symptom.setBackground(context.getResources().getDrawable(R.drawable.ic_check_s));
+        } else {
+            holder.cb_symptom.setBackground(context.getResources().getDrawable(R.drawable.ic_check_n));
         }
         holder.cb_symptom.setOnClickListener(view -> {
             // If no list was given, a new one is created here. Only this adapter holds it, so the
