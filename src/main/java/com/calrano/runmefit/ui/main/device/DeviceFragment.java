@@ -1,5 +1,6 @@
 package com.calrano.runmefit.ui.main.device;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -447,11 +448,13 @@ public class DeviceFragment extends BaseFragment implements RecyclerSettingsAdap
                                 List<DialLocalPreviewResponse.DataBean> list = ((DialLocalPreviewResponse) response).getData();
                                 // The HTTP callback may run off the main thread, so the views are
                                 // updated on the UI thread. The loop stops at whichever is
-                                // shorter, the child count or the response list.
-                                getActivity().runOnUiThread(() -> {
-                                    for (int i = 0; i < ll_preview.getChildCount() && i < list.size(); i++) {
+                                // shorter, the even-index preview children or the response list.
+                                Activity activity = getActivity();
+                                if (activity == null) return;
+                                activity.runOnUiThread(() -> {
+                                    for (int i = 0; i * 2 < ll_preview.getChildCount() && i < list.size(); i++) {
                                         LogUtils.e(TAG, "默认表盘地址 = " + list.get(i).getImage_path());
-                                        GlideUtils.loadRoundImage240(getActivity(), (ImageView) ll_preview.getChildAt(i * 2), list.get(i).getImage_path(), R.drawable.img_watch_bg_1);
+                                        GlideUtils.loadRoundImage240(activity, (ImageView) ll_preview.getChildAt(i * 2), list.get(i).getImage_path(), R.drawable.img_watch_bg_1);
                                     }
                                 });
                                 isFirst = false;
