@@ -192,6 +192,7 @@ public class DialCustomActivity extends BaseActivity implements RecyclerDialCost
                         // "dial.bin"; with no '/' the whole string is used.
                         String fileName = customDial.getBinPath().substring(customDial.getBinPath().lastIndexOf("/")+1);
 
+                        pb_install.setStateType(1);
                         DownLoadManager.getInstance().load(customDial.getBinPath(),
                                 new ProgressCallBack(getFilesDir() + "/StarMax/download/bin", fileName) {
                             @Override
@@ -225,6 +226,7 @@ public class DialCustomActivity extends BaseActivity implements RecyclerDialCost
                             public void onError(Throwable throwable) {
                                 LogUtils.e(TAG, "下载失败  = " + throwable.toString());
                                 isDownloading = false;
+                                pb_install.setStateType(0);
                             }
                         });
                     }else if(app.isConnect && app.deviceType == 2){
@@ -274,8 +276,8 @@ public class DialCustomActivity extends BaseActivity implements RecyclerDialCost
 
                             @Override
                             public void onStatus(int status) {
-                                // Only 102, 131, 132 and 199 clear isInstalling; 131, 132 and 199
-                                // also put the button back to state 0. Packet check statuses only
+                                // Only 102, 131, 132 and 199 clear isInstalling; they also put
+                                // the button back to state 0. Packet check statuses only
                                 // log.
                                 switch (status) {
                                     case 99: // CALL_WATCH_SCREEN_INFO
@@ -289,6 +291,7 @@ public class DialCustomActivity extends BaseActivity implements RecyclerDialCost
                                     case 102: // CALL_PREPARE_FAILURE
                                         LogUtils.e(" *** MrdPushConst.CALL_PREPARE_FAILURE *** ", "status =" + status + "初始化失败");
                                         isInstalling = false;
+                                        pb_install.setStateType(0);
                                         break;
                                     case 111: // CALL_START_SUCCESS
                                         LogUtils.e(" *** MrdPushConst.CALL_START_SUCCESS *** ", "status =" + status + "校验第n 4k头包成功");
