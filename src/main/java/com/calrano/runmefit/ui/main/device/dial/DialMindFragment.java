@@ -1,5 +1,6 @@
 package com.calrano.runmefit.ui.main.device.dial;
 
+import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -316,15 +317,32 @@ public class DialMindFragment extends BaseFragment implements RecyclerDialAdapte
                                     if (responseBody instanceof DialLocalPreviewResponse) {
                                         // The list is rebuilt on the UI thread, because the
                                         // callback thread is set by MrdHttpCore.
-                                        getActivity().runOnUiThread(() ->
-                                                getDownloadFiles(((DialLocalPreviewResponse) responseBody).getData()));
+                                        Activity activity = getActivity();
+                                        if (activity == null) {
+                                            return;
+                                        }
+                                        activity.runOnUiThread(() -> {
+                                            if (getView() != null) {
+                                                getDownloadFiles(((DialLocalPreviewResponse) responseBody).getData());
+                                            }
+                                        });
                                         isFirst = false;
                                     }
                                 }
 
                                 @Override
                                 public void onResultFailure(Throwable e) {
-
+                                    LogUtils.e(TAG, "requestLocalDialPreviewInfo failed: " + e);
+                                    Activity activity = getActivity();
+                                    if (activity == null) {
+                                        return;
+                                    }
+                                    activity.runOnUiThread(() -> {
+                                        if (getView() != null) {
+                                            tv_download_tips.setVisibility(View.VISIBLE);
+                                            recycler_download.setVisibility(View.GONE);
+                                        }
+                                    });
                                 }
                             });
                 }
