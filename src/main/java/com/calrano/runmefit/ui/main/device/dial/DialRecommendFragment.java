@@ -1,5 +1,6 @@
 package com.calrano.runmefit.ui.main.device.dial;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -240,9 +241,6 @@ public class DialRecommendFragment extends BaseFragment implements RecyclerDialA
             return;
         }
 
-        // The last tapped bar is kept so that the install callbacks can draw their progress on it.
-        textProgressBar = v;
-
         // 如果为下载状态，则可以开始下载
         if (v.getStateType() == 0) {
 
@@ -251,6 +249,10 @@ public class DialRecommendFragment extends BaseFragment implements RecyclerDialA
                 ToastUtil.showShort(getResources().getString(R.string.tips_file_downloading));
                 return;
             }
+
+            // The bar of the dial being downloaded is kept so that the install callbacks can draw their progress on it.
+            textProgressBar = v;
+            isDownloading = true;
 
             // 下载表盘
             String fileName = allDials.get(position).getBinPath().substring(allDials.get(position).getBinPath().lastIndexOf("/") + 1);
@@ -289,6 +291,8 @@ public class DialRecommendFragment extends BaseFragment implements RecyclerDialA
                 public void onError(Throwable e) {
                     LogUtils.e(TAG, "下载失败  = " + e.toString());
                     isDownloading = false;
+                    v.setProgress(0);
+                    v.setStateType(0);
                 }
             });
         }
@@ -389,6 +393,7 @@ public class DialRecommendFragment extends BaseFragment implements RecyclerDialA
                     });
                 }else {
                     // SDK - 安装
+                    isInstalling = true;
                     BleSdkWrapper.sendDailCenter(id, new File(pathFile), new OnLeWriteCharacteristicListener() {
                         @Override
                         public void onSuccess(HandlerBleDataResult result) {
@@ -409,6 +414,11 @@ public class DialRecommendFragment extends BaseFragment implements RecyclerDialA
                         public void onFailed(WriteBleException exception) {
                             // 失败
                             LogUtils.e(TAG, "ZHJ - 安装表盘失败 = " + exception.toString());
+                            if (isAdded()){
+                                ToastUtil.showShort(getResources().getString(R.string.install_fail));
+                            }
+                            isInstalling = false;
+                            textProgressBar.setStateType(0);
                         }
                     });
 
@@ -470,7 +480,9 @@ public class DialRecommendFragment extends BaseFragment implements RecyclerDialA
                     isFirstLoading = false;
                     // The HTTP callback may not run on the UI thread, so adapter and refresh calls
                     // are posted to it.
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(() -> {
                         allAdapter.notifyDataSetChanged();
                         latelyAdapter.notifyDataSetChanged();
                         refresh_dial.finishRefresh(true);
@@ -483,6 +495,13 @@ public class DialRecommendFragment extends BaseFragment implements RecyclerDialA
             @Override
             public void onResultFailure(Throwable e) {
                 LogUtils.e(TAG, "表盘市场请求失败");
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(() -> {
+                    if (page > 1 && page == currPage) currPage--;
+                    refresh_dial.finishRefresh(false);
+                    refresh_dial.finishLoadMore(0, false, false);
+                });
             }
         });
 
