@@ -47,6 +47,8 @@ public class DisturbSettingTest {
         ActivityController<DisturbActivity> early = Robolectric.buildActivity(DisturbActivity.class).create();
         early.get().findViewById(R.id.switch_disturb_all).performClick();
         early.get().findViewById(R.id.switch_disturb_timing).performClick();
+        early.get().findViewById(R.id.btn_disturb_start_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick(); // a time picked before the answer too
         early.start().resume();
         idle();
         early.pause().stop().destroy();

@@ -126,8 +126,19 @@ public class DisturbActivity extends BaseActivity {
                     switch_disturb_all.setChecked(false);
                 }
                 tv_disturb_timing.setTextColor(getResources().getColor(R.color.black));
-                // Showing the time rows does not change the stored times. The timed mode reuses
-                // whatever range the device last reported or the user picked.
+                // The timed mode restores the range shown in the time rows, which is whatever range
+                // the device last reported or the user picked. All day leaves those rows untouched.
+                if (app.deviceType == 1 && sleepBean != null) {
+                    String start = tv_disturb_start_time.getText().toString();
+                    String end = tv_disturb_end_time.getText().toString();
+                    sleepBean.setStartHour(Integer.parseInt(start.substring(0, 2)));
+                    sleepBean.setStartMin(Integer.parseInt(start.substring(3)));
+                    sleepBean.setEndHour(Integer.parseInt(end.substring(0, 2)));
+                    sleepBean.setEndMin(Integer.parseInt(end.substring(3)));
+                } else if (app.deviceType == 2 && mrdNotDisturb != null) {
+                    mrdNotDisturb.setStartTime(tv_disturb_start_time.getText().toString());
+                    mrdNotDisturb.setEndTime(tv_disturb_end_time.getText().toString());
+                }
                 HiddenAnimUtils.newInstance(DisturbActivity.this, ll_hidden_timing, 82).show();
             } else {
                 tv_disturb_timing.setTextColor(getResources().getColor(R.color.black_60));
@@ -158,11 +169,11 @@ public class DisturbActivity extends BaseActivity {
                             // This is the form getBleMsg parses back with substring.
                             String start_time = String.format("%02d", hour) + ":" + String.format("%02d", min);
                             tv_disturb_start_time.setText(start_time);
-                            if (app.deviceType == 1) {
+                            if (app.deviceType == 1 && sleepBean != null) {
                                 sleepBean.setStartHour(hour);
                                 sleepBean.setStartMin(min);
                                 setDisturb(sleepBean);
-                            } else if (app.deviceType == 2) {
+                            } else if (app.deviceType == 2 && mrdNotDisturb != null) {
                                 mrdNotDisturb.setStartTime(start_time);
                                 MrdBleManager.getInstance(DisturbActivity.this).sendMsg(app.commonBleDevice, Lorretra.getMrdSend().setDoNotDisturbCmd(mrdNotDisturb).getDatas());
                             }
@@ -182,11 +193,11 @@ public class DisturbActivity extends BaseActivity {
                 etimeWheelViewDialog.setOnTimeWheelDialogSuccessListener((hour, min) -> {
                             String end_time = String.format("%02d", hour) + ":" + String.format("%02d", min);
                             tv_disturb_end_time.setText(end_time);
-                            if (app.deviceType == 1) {
+                            if (app.deviceType == 1 && sleepBean != null) {
                                 sleepBean.setEndHour(hour);
                                 sleepBean.setEndMin(min);
                                 setDisturb(sleepBean);
-                            } else if (app.deviceType == 2) {
+                            } else if (app.deviceType == 2 && mrdNotDisturb != null) {
                                 mrdNotDisturb.setEndTime(end_time);
                                 MrdBleManager.getInstance(DisturbActivity.this).sendMsg(app.commonBleDevice, Lorretra.getMrdSend().setDoNotDisturbCmd(mrdNotDisturb).getDatas());
 
