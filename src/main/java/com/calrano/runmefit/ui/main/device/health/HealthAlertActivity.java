@@ -337,7 +337,7 @@ public class HealthAlertActivity extends BaseActivity {
                         // setLongSit.
                         sedentaryBean.setStartHour(Integer.parseInt(times.get(position).substring(0, 2)));
                         setLongSit(sedentaryBean);
-                        tv_sit_start_time.setText(times.get(position));
+                        tv_sit_start_time.setText(String.format("%02d", sedentaryBean.getStartHour()) + ":" + String.format("%02d", sedentaryBean.getStartMinute()));
                     }
                 });
                 dialog3.showDialog();
@@ -357,7 +357,7 @@ public class HealthAlertActivity extends BaseActivity {
                         // Only the hour changes; the stored end minute is kept.
                         sedentaryBean.setEndHour(Integer.parseInt(times.get(position).substring(0, 2)));
                         setLongSit(sedentaryBean);
-                        tv_sit_end_time.setText(times.get(position));
+                        tv_sit_end_time.setText(String.format("%02d", sedentaryBean.getEndHour()) + ":" + String.format("%02d", sedentaryBean.getEndMinute()));
                     }
                 });
                 dialog4.showDialog();
