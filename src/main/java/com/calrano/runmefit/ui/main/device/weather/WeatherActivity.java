@@ -50,6 +50,7 @@ public class WeatherActivity extends BaseActivity {
         int isOff = (int) spfUtils.getValue("on_off", 1);
         if (isOff == 0) {
             switch_weather.setChecked(false);
+            tv_weather.setTextColor(getResources().getColor(R.color.black_60));
         } else {
             switch_weather.setChecked(true);
         }
