@@ -332,20 +332,20 @@ public class BloodOxygenActivity extends BaseActivity implements OnChartValueSel
     private void onClickPrevious() {
         switch (tabPosition) {
             case 0://全天
-                // Backward steps per tab: 1 day, 6 days, 29 days or 11 months.
+                // Backward steps per tab: 1 day, 7 days, 30 days or 12 months.
                 calendarDefault.add(Calendar.DAY_OF_MONTH, -1);
                 onTabSelectDay();
                 break;
             case 1://本周
-                calendarDefault.add(Calendar.DAY_OF_MONTH, -6);
+                calendarDefault.add(Calendar.DAY_OF_MONTH, -7);
                 onTabSelectWeek();
                 break;
             case 2://本月
-                calendarDefault.add(Calendar.DAY_OF_MONTH, -29);
+                calendarDefault.add(Calendar.DAY_OF_MONTH, -30);
                 onTabSelectMonth();
                 break;
             case 3://全年
-                calendarDefault.add(Calendar.MONTH, -11);
+                calendarDefault.add(Calendar.MONTH, -12);
                 onTabSelectYear();
                 break;
         }
@@ -371,21 +371,21 @@ public class BloodOxygenActivity extends BaseActivity implements OnChartValueSel
                 if (calendarDefault.after(calendar)) {
                     return;
                 }
-                calendarDefault.add(Calendar.DAY_OF_MONTH, 6);
+                calendarDefault.add(Calendar.DAY_OF_MONTH, 7);
                 onTabSelectWeek();
                 break;
             case 2://本月
                 if (calendarDefault.after(calendar)) {
                     return;
                 }
-                calendarDefault.add(Calendar.DAY_OF_MONTH, 29);
+                calendarDefault.add(Calendar.DAY_OF_MONTH, 30);
                 onTabSelectMonth();
                 break;
             case 3://全年
                 if (calendarDefault.after(calendar)) {
                     return;
                 }
-                calendarDefault.add(Calendar.MONTH, 11);
+                calendarDefault.add(Calendar.MONTH, 12);
                 onTabSelectYear();
                 break;
         }
@@ -727,11 +727,10 @@ public class BloodOxygenActivity extends BaseActivity implements OnChartValueSel
 
         LogUtils.e("HeartRateActivity", "月最大数值集合 = " + months);
 
-        List<Integer> listData = new ArrayList<>(months.values());
+        List<Integer> listData = valuesForYearWindow(months);
 
-        // Only months that have readings get an entry. Zeros are added in front to reach 12, so
-        // the months with data sit at the right end in key order, and a month with no data gets no
-        // slot of its own.
+        // Each of the 12 months in the window gets its own slot, oldest first; a month with no
+        // readings gets 0.
         if (listData.size() < 12) {
             int oldCount = listData.size();
             for (int i = 0; i < 12 - oldCount; i++) {
@@ -768,7 +767,7 @@ public class BloodOxygenActivity extends BaseActivity implements OnChartValueSel
 
         //根据key从小到大排序
         Map<String, Integer> newMonths = MapSortUtil.sortByKeyAsc(months);
-        List<Integer> listData = new ArrayList<>(newMonths.values());
+        List<Integer> listData = valuesForYearWindow(newMonths);
         if (listData.size() < 12) {
             int oldCount = listData.size();
             for (int i = 0; i < 12 - oldCount; i++) {
@@ -776,6 +775,20 @@ public class BloodOxygenActivity extends BaseActivity implements OnChartValueSel
             }
         }
 
+        return listData;
+    }
+
+    private List<Integer> valuesForYearWindow(Map<String, Integer> months) {
+        List<Integer> listData = new ArrayList<>();
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(calendarDefault.get(Calendar.YEAR), calendarDefault.get(Calendar.MONTH), 1);
+        calendar.add(Calendar.MONTH, -11);
+        for (int i = 0; i < 12; i++) {
+            String key = calendar.get(Calendar.YEAR) + String.format("%02d", calendar.get(Calendar.MONTH) + 1);
+            Integer value = months.get(key);
+            listData.add(value == null ? 0 : value);
+            calendar.add(Calendar.MONTH, 1);
+        }
         return listData;
     }
 
