@@ -558,12 +558,12 @@ public class DistanceActivity extends BaseActivity {
         for (int i = 0; i < tempChartData.size(); i++) {
             tempChartData.set(i, tempChartData.get(i));
         }
-        // The result always has at least 24 values, one per hour of the day. Zeros are inserted at
-        // the front until that count is reached.
+        // The result always has at least 24 values, one per hour of the day. Hours without records
+        // are filled with zeros in their own slots.
         if (tempChartData.size() < 24) {
-            int supplement = tempChartData.size();
-            for (int i = 0; i < 24 - supplement; i++) {
-                tempChartData.add(i, 0f);
+            tempChartData.clear();
+            for (int i = 0; i < 24; i++) {
+                tempChartData.add(mapData.containsKey(i) ? mapData.get(i) : 0f);
             }
         }
         return tempChartData;
@@ -592,12 +592,9 @@ public class DistanceActivity extends BaseActivity {
         for (int i = 0; i < tempChartData.size(); i++) {
             tempChartData.set(i, tempChartData.get(i));
         }
-        // At least 7 values are returned. Zero padding goes at the front.
+        // At least 7 values are returned. Days without records get zero in their own slot.
         if (tempChartData.size() < 7) {
-            int supplement = tempChartData.size();
-            for (int i = 0; i < 7 - supplement; i++) {
-                tempChartData.add(i, 0f);
-            }
+            tempChartData = fillDays(mapData, 7);
         }
         return tempChartData;
     }
@@ -623,12 +620,9 @@ public class DistanceActivity extends BaseActivity {
         for (int i = 0; i < tempChartData.size(); i++) {
             tempChartData.set(i, tempChartData.get(i));
         }
-        // At least 30 values are returned, with zero padding at the front.
+        // At least 30 values are returned, with zero for days without records in their own slot.
         if (tempChartData.size() < 30) {
-            int supplement = tempChartData.size();
-            for (int i = 0; i < 30 - supplement; i++) {
-                tempChartData.add(i, 0f);
-            }
+            tempChartData = fillDays(mapData, 30);
         }
         return tempChartData;
     }
@@ -655,13 +649,46 @@ public class DistanceActivity extends BaseActivity {
         for (int i = 0; i < tempChartData.size(); i++) {
             tempChartData.set(i, tempChartData.get(i));
         }
-        // At least 12 values are returned, with zero padding at the front.
+        // At least 12 values are returned, with zero for months without records in their own slot.
         if (tempChartData.size() < 12) {
-            int supplement = tempChartData.size();
-            for (int i = 0; i < 12 - supplement; i++) {
-                tempChartData.add(i, 0f);
-            }
+            tempChartData = fillMonths(mapData, 12);
         }
         return tempChartData;
+    }
+
+    /**
+     * Builds one value per day for the days ending at calendar, zero where no record exists.
+     */
+    private List<Float> fillDays(Map<String, Float> mapData, int days) {
+        List<Float> chartData = new ArrayList<>();
+        Calendar dayCalendar = (Calendar) calendar.clone();
+        dayCalendar.add(Calendar.DAY_OF_MONTH, 1 - days);
+        for (int i = 0; i < days; i++) {
+            String key = dayCalendar.get(Calendar.YEAR)
+                    + String.format("%02d", dayCalendar.get(Calendar.MONTH) + 1)
+                    + String.format("%02d", dayCalendar.get(Calendar.DAY_OF_MONTH));
+            Float value = mapData.get(key);
+            chartData.add(value != null ? value : 0f);
+            dayCalendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return chartData;
+    }
+
+    /**
+     * Builds one value per month for the months ending at calendar, zero where no record exists.
+     */
+    private List<Float> fillMonths(Map<String, Float> mapData, int months) {
+        List<Float> chartData = new ArrayList<>();
+        Calendar monthCalendar = Calendar.getInstance();
+        monthCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1);
+        monthCalendar.add(Calendar.MONTH, 1 - months);
+        for (int i = 0; i < months; i++) {
+            String key = monthCalendar.get(Calendar.YEAR)
+                    + String.format("%02d", monthCalendar.get(Calendar.MONTH) + 1);
+            Float value = mapData.get(key);
+            chartData.add(value != null ? value : 0f);
+            monthCalendar.add(Calendar.MONTH, 1);
+        }
+        return chartData;
     }
 }
