@@ -203,6 +203,7 @@ public class FemaleHealthActivity extends BaseActivity implements CalenderFragme
                                 SpfUtils spfUtils = new SpfUtils(FemaleHealthActivity.this, "female_health");
                                 spfUtils.put("start_time", selectDate);
                                 refreshData();
+                                onCheckDate(selectDate);
                             }
                         }
 
@@ -687,6 +688,9 @@ public class FemaleHealthActivity extends BaseActivity implements CalenderFragme
                 // in memory and is first written when that day is edited.
                 femaleHealthInfo = new FemaleHealthInfo();
                 femaleHealthInfo.set_id(selectDate);
+                checkMenalgia = 0;
+                checkFlow = 0;
+                checkMood = 0;
                 switch_period.setChecked(false);
                 ll_period.setVisibility(View.GONE);
                 //  初始化生理状况
