@@ -48,6 +48,9 @@ public class CalenderFragment extends BaseFragment {
      */
     private Calendar currCalender = Calendar.getInstance();//被选中日期
 
+    public CalenderFragment() {
+    }
+
     public CalenderFragment(Calendar currCalender, OnCheckDateListener onCheckDateListener) {
         this.onCheckDateListener = onCheckDateListener;
         // clear() before set() drops the time of day, so the stored millis are local midnight of
@@ -80,9 +83,11 @@ public class CalenderFragment extends BaseFragment {
 
         //默认选中时间
         customDateView.setCurrentDate(currCalender.getTimeInMillis());
-        // Forwards every calendar tap to the listener from the constructor, as millis.
+        // Forwards every calendar tap to the listener from the constructor, as millis, when one was given.
         customDateView.setOnCheckedListener(calendar -> {
-            onCheckDateListener.onCheckDate(calendar.getTimeInMillis());
+            if (onCheckDateListener != null) {
+                onCheckDateListener.onCheckDate(calendar.getTimeInMillis());
+            }
         });
     }
 
