@@ -684,13 +684,12 @@ public class HeartRateActivity extends BaseActivity implements OnChartValueSelec
             }
         }
         // The day view needs 96 points, one per quarter hour (24 × 4), because onValueSelected
-        // maps x back to a time on that basis. Zeros are inserted at index 0..n-1, so they go in
-        // front of the readings. For example, 90 readings get 6 leading zeros and end up at x
-        // 6..95.
+        // maps x back to a time on that basis. Zeros are appended after the readings. For
+        // example, 90 readings stay at x 0..89 and 6 zeros follow at x 90..95.
         if (listData.size() < 96){
             int len = listData.size();
             for (int i = 0; i < 96 - len; i++) {
-                listData.add(i,0);
+                listData.add(0);
             }
         }
         return listData;
@@ -769,16 +768,9 @@ public class HeartRateActivity extends BaseActivity implements OnChartValueSelec
             }
         }
         LogUtils.e(TAG, "月最大数值集合 = " + map);
-        List<Integer> listData = new ArrayList<>(map.values());
-        // Only months that have a positive reading get a key, so the list can hold fewer than 12
-        // values. The zeros are added at the front, and a month with no data in the middle of the
-        // range is not given its own slot.
-        if (listData.size() < 12) {
-            int len = listData.size();
-            for (int i = 0; i < 12 - len; i++) {
-                listData.add(i, 0);
-            }
-        }
+        // Only months that have a positive reading get a key. Each of the 12 months of the window
+        // still gets its own slot, and a month without a key shows 0.
+        List<Integer> listData = valuesOfYearWindow(map);
         return listData;
     }
 
@@ -798,12 +790,23 @@ public class HeartRateActivity extends BaseActivity implements OnChartValueSelec
                 map.put(timeStr,heartRateInfo.getHeartRaveValue());
             }
         }
-        List<Integer> listData = new ArrayList<>(MapSortUtil.sortByKeyAsc(map).values());
-        if (listData.size() < 12) {
-            int len = listData.size();
-            for (int i = 0; i < 12 - len; i++) {
-                listData.add(i, 0);
-            }
+        List<Integer> listData = valuesOfYearWindow(map);
+        return listData;
+    }
+
+    /**
+     * One value per month of the 12-month window ending at the anchor month, oldest first.
+     */
+    private List<Integer> valuesOfYearWindow(Map<String,Integer> map) {
+        List<Integer> listData = new ArrayList<>();
+        Calendar cal = (Calendar) calendar.clone();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
+        cal.add(Calendar.MONTH, -11);
+        for (int i = 0; i < 12; i++) {
+            String key = cal.get(Calendar.YEAR) + String.format("%02d", cal.get(Calendar.MONTH) + 1);
+            Integer value = map.get(key);
+            listData.add(value == null ? 0 : value);
+            cal.add(Calendar.MONTH, 1);
         }
         return listData;
     }
