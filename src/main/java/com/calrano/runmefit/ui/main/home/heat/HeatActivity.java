@@ -515,9 +515,12 @@ public class HeatActivity extends BaseActivity {
 
         }
 
-        List<Integer> mList = new ArrayList<>(map.values());
-        // Zeros are inserted at the front. With fewer than 24 hours of data, the real hours sit at
-        // the end in ascending order rather than at their own hour index.
+        List<Integer> mList = new ArrayList<>();
+        for (int i = 0; i < 24; i++) {
+            Integer v = map.get(i);
+            mList.add(v == null ? 0 : v);
+        }
+        // Hours without records are zeros at their own hour index, giving 24 bars.
         if (mList.size() < 24) {
             int size = mList.size();
             for (int i = 0; i < 24 - size; i++) {
@@ -544,9 +547,9 @@ public class HeatActivity extends BaseActivity {
             }
         }
 
-        List<Integer> mList = new ArrayList<>(map.values());
-        // Days without records are padded with zeros at the front, so the list always has at least
-        // 7 bars.
+        List<Integer> mList = valuesByDays(map, 7);
+        // Days without records are zeros at their own date position, so the list always has 7
+        // bars.
         if (mList.size() < 7) {
             int size = mList.size();
             for (int i = 0; i < 7 - size; i++) {
@@ -571,8 +574,8 @@ public class HeatActivity extends BaseActivity {
             }
         }
 
-        List<Integer> mList = new ArrayList<>(map.values());
-        // Pads to 30 bars with leading zeros, the same way as the week view.
+        List<Integer> mList = valuesByDays(map, 30);
+        // Gives 30 bars with zeros at days without records, the same way as the week view.
         if (mList.size() < 30) {
             int size = mList.size();
             for (int i = 0; i < 30 - size; i++) {
@@ -581,6 +584,20 @@ public class HeatActivity extends BaseActivity {
         }
 
         return mList;
+    }
+
+    private List<Integer> valuesByDays(Map<String, Integer> map, int count) {
+        List<Integer> list = new ArrayList<>();
+        Calendar c = Calendar.getInstance();
+        c.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        c.add(Calendar.DATE, 1 - count);
+        for (int i = 0; i < count; i++) {
+            String time = c.get(Calendar.YEAR) + String.format("%02d", c.get(Calendar.MONTH) + 1) + String.format("%02d", c.get(Calendar.DAY_OF_MONTH));
+            Integer v = map.get(time);
+            list.add(v == null ? 0 : v);
+            c.add(Calendar.DATE, 1);
+        }
+        return list;
     }
 
     //当年
@@ -599,8 +616,16 @@ public class HeatActivity extends BaseActivity {
             }
         }
 
-        List<Integer> mList = new ArrayList<>(map.values());
-        // Months without records become leading zeros, giving at least 12 bars.
+        List<Integer> mList = new ArrayList<>();
+        Calendar c = Calendar.getInstance();
+        c.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1);
+        c.add(Calendar.MONTH, -11);
+        for (int i = 0; i < 12; i++) {
+            Integer v = map.get(c.get(Calendar.YEAR) + String.format("%02d", c.get(Calendar.MONTH) + 1));
+            mList.add(v == null ? 0 : v);
+            c.add(Calendar.MONTH, 1);
+        }
+        // Months without records become zeros at their own position, giving 12 bars.
         if (mList.size() < 12) {
             int size = mList.size();
             for (int i = 0; i < 12 - size; i++) {
