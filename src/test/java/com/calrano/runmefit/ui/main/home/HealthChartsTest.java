@@ -54,6 +54,7 @@ public class HealthChartsTest {
         MetsActivity mets = SyncedWatch.open(MetsActivity.class);
         assertEquals(List.of(16f, 15f, 14f, 13f, 12f, 11f, 10f), bars(mets, R.id.bar_char));
         assertEquals("10MET.", text(mets, R.id.tv_today_met));
+        assertEquals("13", text(mets, R.id.tv_avg_met)); // the seven days' mean, not their sum
 
         TemperatureActivity temperature = SyncedWatch.open(TemperatureActivity.class);
         assertEquals(List.of("36.0", "36.5", "37.0"), List.of(text(temperature, R.id.tv_min_temperature_value), text(temperature, R.id.tv_avg_temperature_value), text(temperature, R.id.tv_max_temperature_value)));

@@ -106,7 +106,7 @@ public class MetsActivity extends BaseActivity implements OnChartValueSelectedLi
             }
         }
 
-        tv_avg_met.setText(avgMET + "");
+        tv_avg_met.setText((metsInfoList.size() > 0 ? avgMET / metsInfoList.size() : 0) + "");
         tv_today_met.setText(todayMET + "MET.");
 
         setBarChartData();
