@@ -752,13 +752,13 @@ public class PressureActivity extends BaseActivity implements OnChartValueSelect
         for (PressureInfo pressureInfo : source) {
             value.add(pressureInfo.getPressure());
         }
-        // Pads the day to 96 slots, one per quarter hour (24 × 4). Zeros go in at the front, so
-        // the stored readings end up at the tail. For example, 90 readings become 6 zeros followed
-        // by readings 0–89. More than 96 readings are kept as they are, not cut.
+        // Pads the day to 96 slots, one per quarter hour (24 × 4). Zeros go in at the end, so
+        // the stored readings keep their slots from midnight. For example, 90 readings become
+        // readings 0–89 followed by 6 zeros. More than 96 readings are kept as they are, not cut.
         if (value.size() < 96) {
             int length = value.size();
             for (int j = 0; j < 96 - length; j++) {
-                value.add(j, 0);
+                value.add(0);
             }
         }
         return value;
