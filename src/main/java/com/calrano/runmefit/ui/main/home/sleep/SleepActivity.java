@@ -374,15 +374,15 @@ public class SleepActivity extends BaseActivity implements SleepChartView.OnSele
                 bar_chart.invalidate();
                 break;
             case 1:
-                calendar.add(Calendar.DATE, -6);
+                calendar.add(Calendar.DATE, -7);
                 onTabSelectWeek();
                 break;
             case 2:
-                calendar.add(Calendar.DATE, -29);
+                calendar.add(Calendar.DATE, -30);
                 onTabSelectMonth();
                 break;
             case 3:
-                calendar.add(Calendar.MONTH, -11);
+                calendar.add(Calendar.MONTH, -12);
                 onTabSelectYear();
                 break;
         }
@@ -402,19 +402,19 @@ public class SleepActivity extends BaseActivity implements SleepChartView.OnSele
                 break;
             case 1:
                 if (!calendar.after(c)) {
-                    calendar.add(Calendar.DATE, 6);
+                    calendar.add(Calendar.DATE, 7);
                     onTabSelectWeek();
                 }
                 break;
             case 2:
                 if (!calendar.after(c)) {
-                    calendar.add(Calendar.DATE, 29);
+                    calendar.add(Calendar.DATE, 30);
                     onTabSelectMonth();
                 }
                 break;
             case 3:
                 if (!calendar.after(c)) {
-                    calendar.add(Calendar.MONTH, 11);
+                    calendar.add(Calendar.MONTH, 12);
                     onTabSelectYear();
                 }
                 break;
@@ -620,6 +620,7 @@ public class SleepActivity extends BaseActivity implements SleepChartView.OnSele
 
             // 区间起点：上个月最后一天的 12 点
             Calendar tempCal = Calendar.getInstance();
+            tempCal.set(Calendar.DATE, 1);
             tempCal.set(Calendar.YEAR, y);
             // m is 1-based, so m - 2 is the previous month's 0-based index. For m = 1 it is -1,
             // which the lenient Calendar turns into December of the previous year.
