@@ -666,6 +666,7 @@ public class SleepNewActivity extends BaseActivity implements SleepChartViewNew.
         // Type codes for DayAxisValueFormatter: 1 here and on the month tab, 3 on the year tab,
         // each passed with the first date of the range.
         setXAxisFormatter(1, calendar1);
+        fillDateStrings(calendar1, 7, Calendar.DAY_OF_MONTH);
 
         // The week tab adds up the ListUtils averages of the four types, while the month and year
         // tabs use getAvgForSleepTime.
@@ -699,6 +700,7 @@ public class SleepNewActivity extends BaseActivity implements SleepChartViewNew.
         decodeBarChartData(sleepInfosList);
         setBarChartData();
         setXAxisFormatter(1, calendar2);
+        fillDateStrings(calendar2, 30, Calendar.DAY_OF_MONTH);
 
         tv_sleep_avg_hour.setText(getAvgForSleepTime() / 60 + "");
         tv_sleep_avg_min.setText(getAvgForSleepTime() % 60 + "");
@@ -731,6 +733,7 @@ public class SleepNewActivity extends BaseActivity implements SleepChartViewNew.
         decodeBarChartData(sleepInfosList);
         setBarChartData();
         setXAxisFormatter(3, calendar1);
+        fillDateStrings(calendar1, 12, Calendar.MONTH);
 
         tv_sleep_avg_hour.setText(getAvgForSleepTime() / 60 + "");
         tv_sleep_avg_min.setText(getAvgForSleepTime() % 60 + "");
@@ -740,6 +743,17 @@ public class SleepNewActivity extends BaseActivity implements SleepChartViewNew.
             tv_sleep_shallow_val.setText(getSleepTimeText(ListUtils.getAvg(listBarChartDataQS)));
             tv_sleep_deep_val.setText(getSleepTimeText(ListUtils.getAvg(listBarChartDataSS)));
             tv_sleep_eye_val.setText(getSleepTimeText(ListUtils.getAvg(listBarChartDataYD)));
+        }
+    }
+
+    private void fillDateStrings(Calendar start, int count, int field) {
+        dateStrings.clear();
+        Calendar c = (Calendar) start.clone();
+        for (int i = 0; i < count; i++) {
+            int y = c.get(Calendar.YEAR);
+            int m = c.get(Calendar.MONTH) + 1;
+            dateStrings.add(field == Calendar.MONTH ? y + "/" + m : m + "/" + c.get(Calendar.DAY_OF_MONTH));
+            c.add(field, 1);
         }
     }
 
