@@ -55,6 +55,7 @@ public class ActivityBarsTest {
         synced.sync();
         StepsActivity steps = SyncedWatch.open(StepsActivity.class);
         assertEquals("300", text(steps, R.id.tv_total_steps));
+        assertEquals(300f, bars(steps, R.id.bar_char).get(0), 0); // the steps of 00:00-00:45 stand on hour 0
         SyncedWatch.click(steps, R.id.iv_previous);
         Calendar yesterday = SyncedWatch.day(1);
         assertEquals(yesterday.get(Calendar.YEAR) + "/" + (yesterday.get(Calendar.MONTH) + 1) + "/" + yesterday.get(Calendar.DAY_OF_MONTH), text(steps, R.id.tv_date));
@@ -63,7 +64,7 @@ public class ActivityBarsTest {
         assertEquals(List.of(306f, 305f, 304f, 303f, 302f, 301f, 300f), bars(steps, R.id.bar_char));
         assertEquals("2121", text(steps, R.id.tv_total_steps));
         SyncedWatch.click(steps, R.id.iv_previous);
-        assertEquals("306", text(steps, R.id.tv_total_steps)); // the week before shares only its last day
+        assertEquals("0", text(steps, R.id.tv_total_steps)); // the week before shares no day
         tab(steps, 2);
         assertEquals(30, bars(steps, R.id.bar_char).size());
         assertEquals(300f, bars(steps, R.id.bar_char).get(29), 0);

@@ -262,9 +262,9 @@ public class StepsActivity extends BaseActivity implements CalendarListenner {
      * 向前翻页
      */
     private void onClickPrevious() {
-        // Each step equals the offset used to build that view's start, so the new window ends on
-        // the old window's first day. For a week, moving back 6 days from an end on the 10th gives
-        // a new end on the 4th.
+        // Each step equals the window length, so the new window ends on the day before the old
+        // window's first day. For a week, moving back 7 days from an end on the 10th gives a new
+        // end on the 3rd.
         switch (tabPosition) {
             case 0:
                 calendar.add(Calendar.DATE, -1);
@@ -272,17 +272,17 @@ public class StepsActivity extends BaseActivity implements CalendarListenner {
                 bar_char.invalidate();
                 break;
             case 1:
-                calendar.add(Calendar.DATE, -6);
+                calendar.add(Calendar.DATE, -7);
                 onTabSelectWeek();
                 bar_char.invalidate();
                 break;
             case 2:
-                calendar.add(Calendar.DATE, -29);
+                calendar.add(Calendar.DATE, -30);
                 onTabSelectMonth();
                 bar_char.invalidate();
                 break;
             case 3:
-                calendar.add(Calendar.MONTH, -11);
+                calendar.add(Calendar.MONTH, -12);
                 onTabSelectYear();
                 bar_char.invalidate();
                 break;
@@ -305,21 +305,21 @@ public class StepsActivity extends BaseActivity implements CalendarListenner {
                 break;
             case 1:
                 if (!calendar.after(cal)) {
-                    calendar.add(Calendar.DATE, 6);
+                    calendar.add(Calendar.DATE, 7);
                     onTabSelectWeek();
                     bar_char.invalidate();
                 }
                 break;
             case 2:
                 if (!calendar.after(cal)) {
-                    calendar.add(Calendar.DATE, 29);
+                    calendar.add(Calendar.DATE, 30);
                     onTabSelectMonth();
                     bar_char.invalidate();
                 }
                 break;
             case 3:
                 if (!calendar.after(cal)) {
-                    calendar.add(Calendar.MONTH, 11);
+                    calendar.add(Calendar.MONTH, 12);
                     onTabSelectYear();
                     bar_char.invalidate();
                 }
@@ -472,6 +472,22 @@ public class StepsActivity extends BaseActivity implements CalendarListenner {
         return stepList;
     }
 
+    /**
+     * One slot per day of the window ending on calendar, oldest first; days with no records are 0.
+     */
+    private List<Integer> listOfDays(Map<String, Integer> map_data, int day_number) {
+        List<Integer> listData = new ArrayList<>();
+        Calendar dayCal = (Calendar) calendar.clone();
+        dayCal.add(Calendar.DATE, 1 - day_number);
+        for (int i = 0; i < day_number; i++) {
+            String key = dayCal.get(Calendar.YEAR) + String.format("%02d", dayCal.get(Calendar.MONTH) + 1) + String.format("%02d", dayCal.get(Calendar.DATE));
+            Integer value = map_data.get(key);
+            listData.add(value == null ? 0 : value);
+            dayCal.add(Calendar.DATE, 1);
+        }
+        return listData;
+    }
+
     private List<Integer> decodeDataOfDay(List<StepInfo> stepInfoList) {
         // TreeMap keeps the hours in ascending order. Records for the same hour are added
         // together.
@@ -485,10 +501,14 @@ public class StepsActivity extends BaseActivity implements CalendarListenner {
                 map_data.put(mKey, bean.getStepCount());
             }
         }
-        List<Integer> listData = new ArrayList<>(map_data.values());
+        List<Integer> listData = new ArrayList<>();
+        for (int i = 0; i < 24; i++) {
+            Integer hourValue = map_data.get(i);
+            listData.add(hourValue == null ? 0 : hourValue);
+        }
         int size = listData.size();
-        // Zeros are inserted at the front, so the recorded hours keep their order and fill the
-        // last slots. The list has 24 entries unless more than 24 distinct hours are present.
+        // Each hour 0-23 has its own slot; hours with no records stay 0, so the list has 24
+        // entries.
         if (size < 24) {
             int increase = 24 - size;
             for (int i = 0; i < increase; i++) {
@@ -512,9 +532,9 @@ public class StepsActivity extends BaseActivity implements CalendarListenner {
                 map_data.put(key, bean.getStepCount());
             }
         }
-        List<Integer> listData = new ArrayList<>(map_data.values());
+        List<Integer> listData = listOfDays(map_data, 7);
         int size = listData.size();
-        // Front padding to 7 entries, the same way as the day view. Records for the same date are
+        // Each date of the window has its own slot, oldest first. Records for the same date are
         // added together.
         if (size < 7) {
             int increase = 7 - size;
@@ -537,10 +557,9 @@ public class StepsActivity extends BaseActivity implements CalendarListenner {
                 map_data.put(key, bean.getStepCount());
             }
         }
-        List<Integer> listData = new ArrayList<>(map_data.values());
+        List<Integer> listData = listOfDays(map_data, 30);
         int size = listData.size();
-        // Front padding to 30 entries. Dates with no records get no key, so they appear only as
-        // these leading zeros.
+        // Each of the 30 dates has its own slot, oldest first; dates with no records stay 0.
         if (size < 30) {
             int increase = 30 - size;
             for (int i = 0; i < increase; i++) {
