@@ -316,6 +316,7 @@ public class TemperatureActivity extends BaseActivity implements OnChartValueSel
         // Clears the readout of a previous selection, whose index refers to the old data.
         tv_time.setText("--");
         tv_curr_temperature_value.setText("--");
+        tv_temp_state.setText("");
         int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based. The 1-based value is used for display and queries and
         // converted back with -1 where a Calendar is set.
@@ -349,6 +350,7 @@ public class TemperatureActivity extends BaseActivity implements OnChartValueSel
         tv_date.setText(startYear + "/" + startMonth + "/" + startDay + " - " + endYear + "/" + endMonth + "/" + endDay);
         // Groups arrive newest day first. decodeDataOfDays reverses them, so x=0 is the start day.
         listLineChartData = decodeDataOfDays(getHRDataByDays(endYear, endMonth, endDay, 7), 7);
+        tv_temp_state.setText("");
         setLineChartData();
         setXAxisFormatter(1, startCalendar);
         tv_min_temperature_value.setText(ListUtils.getMinFloat(listLineChartData) + "");
@@ -372,6 +374,7 @@ public class TemperatureActivity extends BaseActivity implements OnChartValueSel
         int startDay = startCalendar.get(Calendar.DAY_OF_MONTH);
         tv_date.setText(startYear + "/" + startMonth + "/" + startDay + " - " + endYear + "/" + endMonth + "/" + endDay);
         listLineChartData = decodeDataOfDays(getHRDataByDays(endYear, endMonth, endDay, 30), 30);
+        tv_temp_state.setText("");
         setLineChartData();
         setXAxisFormatter(1, startCalendar);
         tv_min_temperature_value.setText(ListUtils.getMinFloat(listLineChartData) + "");
@@ -396,6 +399,7 @@ public class TemperatureActivity extends BaseActivity implements OnChartValueSel
         int startMonth = startCalendar.get(Calendar.MONTH) + 1;
         tv_date.setText(startYear + "/" + startMonth + " - " + endYear + "/" + endMonth);
         listLineChartData = decodeDataOfDays(getHRDataByMonth(endYear, endMonth, 12), 12);
+        tv_temp_state.setText("");
         setLineChartData();
         setXAxisFormatter(3, startCalendar);
         tv_min_temperature_value.setText(ListUtils.getMinFloat(listLineChartData) + "");
@@ -559,13 +563,14 @@ public class TemperatureActivity extends BaseActivity implements OnChartValueSel
             tv_curr_temperature_value.setText(y + "");
             // A 0 is a placeholder for missing data, so no state message is chosen for it.
             if (y == 0) {
+                tv_temp_state.setText("");
                 return;
             }
             // Below 36 shows the low message, from 36 up to 37.3 normal, from 37.3 up to 38 mild
             // high, and 38 or more severe.
             if (y < 36f) {
                 tv_temp_state.setText(getResources().getString(R.string.tips_sleep_low));
-            } else if (y < 37.3) {
+            } else if (y < 37.3f) {
                 tv_temp_state.setText(getResources().getString(R.string.tips_pressure_normal));
             } else if (y < 38f) {
                 tv_temp_state.setText(getResources().getString(R.string.text_high_mild));
