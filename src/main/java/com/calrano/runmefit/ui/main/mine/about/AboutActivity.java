@@ -55,10 +55,10 @@ public class AboutActivity extends BaseActivity {
     protected void initView() {
         setTitleText(getResources().getString(R.string.title_about));
 
-        // setFlags replaces the whole flag set rather than adding to it, so the underline flag is
-        // the only one left on these two paints.
-        btn_privacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
-        btn_agreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        // The underline flag is added to the existing flag set, so the default text flags on
+        // these two paints are kept.
+        btn_privacy.getPaint().setFlags(btn_privacy.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
+        btn_agreement.getPaint().setFlags(btn_agreement.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
 
         tv_app_name.setText(getApplicationInfo().loadLabel(getPackageManager()).toString());
         try {
