@@ -14,6 +14,7 @@ import com.calrano.base_library.base.BaseActivity;
 import com.calrano.runmefit.R;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 public class BirthdayActivity extends BaseActivity {
@@ -52,7 +53,7 @@ public class BirthdayActivity extends BaseActivity {
      * Appends to the lists without clearing them, so it must run only once per instance. A second
      * call would double every wheel. Years run from 1970 to 2049 because the bound is exclusive,
      * giving 80 entries. Months and days are zero-padded to two characters, so 7 becomes "07". The
-     * day list always holds 31 entries.
+     * day list starts with 31 entries and is later resized to the selected month.
      */
     private void initWheelViewData(){
         for (int i = 1970;i < 2050; i++){
@@ -69,6 +70,23 @@ public class BirthdayActivity extends BaseActivity {
             }else dayList.add(i+"");
         }
 
+    }
+
+    private void updateDayList(){
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(Integer.parseInt(select_y), Integer.parseInt(select_m) - 1, 1);
+        int max = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int current = Math.min(whv_day.getCurrentItem(), max - 1);
+        dayList.clear();
+        for (int i=1;i <= max;i++){
+            if (i < 10){
+                dayList.add("0" + i);
+            }else dayList.add(i+"");
+        }
+        whv_day.setAdapter(new ArrayWheelAdapter(dayList));
+        whv_day.setCurrentItem(current);
+        select_d = dayList.get(current);
     }
 
     @Override
@@ -92,6 +110,7 @@ public class BirthdayActivity extends BaseActivity {
         // wheel.
         whv_year.setOnItemSelectedListener( index -> {
             select_y = yearList.get(index);
+            updateDayList();
         });
 
         whv_month.setCyclic(false);
@@ -107,6 +126,7 @@ public class BirthdayActivity extends BaseActivity {
             @Override
             public void onItemSelected(int index) {
                 select_m = monthList.get(index);
+                updateDayList();
             }
         });
 
