@@ -508,6 +508,10 @@ public class SportingActivity extends BaseActivity implements LocationSource, AM
             googleMapView.onDestroy();
             LocationUtils.getInstance(this).stopLocation();
         }
+
+        if (mSensorManager != null) {
+            mSensorManager.unregisterListener(this);
+        }
     }
 
     @Override
@@ -718,7 +722,7 @@ public class SportingActivity extends BaseActivity implements LocationSource, AM
         // Only events with msgType 0 carry a position to record.
         if (event.msgType == 0) {
             Location location = event.location;
-            if (location != null) {
+            if (location != null && mGoogleMap != null && !isPause) {
                 LogUtils.e(TAG, "持续定位成功 ：lat = " + location.getLatitude() + " log = " + location.getLongitude());
                 // Wrapped so both map modes store the same point type in mPathLinePoints.
                 AMapLocation aMapLocation = new AMapLocation(location);
