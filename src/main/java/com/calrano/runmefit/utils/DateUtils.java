@@ -15,7 +15,7 @@ public class DateUtils {
         Calendar now = Calendar.getInstance();
         Calendar birth = Calendar.getInstance();
         birth.setTime(birthday);
-        if (now.before(birthday)) {
+        if (now.before(birth)) {
             throw new IllegalArgumentException("The birthday is before Now,It's unbelievable");
         }
         // 当前年份
