@@ -165,12 +165,12 @@ public class ListUtils {
                 tempArr.add(maxArr.get(i));
         }
         if (tempArr.size() > 0) {
-            int sum = 0;
+            float sum = 0;
             for (int j = 0; j < tempArr.size(); j++) {
 
                 sum += tempArr.get(j);
             }
-            int avg = sum / tempArr.size();
+            float avg = sum / tempArr.size();
             return avg;
         } else {
             return 0;
