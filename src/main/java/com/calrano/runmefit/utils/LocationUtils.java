@@ -71,6 +71,9 @@ public class LocationUtils {
      */
     public Location getLocation() {
         //获取经纬度最主要是在这里
+        if (locationProvider == null) {
+            return null;
+        }
         currLocation = locationManager.getLastKnownLocation(locationProvider);
 
         if (currLocation == null) {
@@ -111,7 +114,7 @@ public class LocationUtils {
         boolean isServicePresent = Geocoder.isPresent();
         LogUtils.e(TAG, "Geocoder Google 服务是否可用 = " + isServicePresent);
         // This reads the chosen provider's cached fix, not the newest fix from the listener.
-        currLocation = locationManager.getLastKnownLocation(locationProvider);
+        currLocation = locationProvider == null ? null : locationManager.getLastKnownLocation(locationProvider);
         if (isServicePresent && currLocation != null) {
             Thread locationThread = new Thread(() -> {
                 try {
@@ -129,7 +132,7 @@ public class LocationUtils {
                     e.printStackTrace();
                 }
             });
-            locationThread.run();
+            locationThread.start();
         } else {
             LogUtils.e(TAG, " Google 获取最后一次定位信息为空 ");
         }
