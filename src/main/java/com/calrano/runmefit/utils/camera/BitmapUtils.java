@@ -29,10 +29,10 @@ public class BitmapUtils {
         cv.drawBitmap(src, 0, 0, null);//在 0，0坐标开始画入原始相片
         Paint paint = new Paint();
         if (watermark != null) {// 加入图片
-            int ww = watermark.getWidth() / 2;
-            int wh = watermark.getHeight() / 2;
+            int ww = watermark.getWidth();
+            int wh = watermark.getHeight();
             paint.setAlpha(50);
-            cv.drawBitmap(watermark, (w - ww) / 2, (h - wh) / 2, null);//在src的中间位置画入水印
+            cv.drawBitmap(watermark, (w - ww) / 2, (h - wh) / 2, paint);//在src的中间位置画入水印
         }
         // 加入文字
         if (watermarkText != null) {
