@@ -23,6 +23,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -76,7 +77,7 @@ public class CameraManager implements SensorControler.CameraFocusListener {
 
     public CameraManager(Context context) {
         this.context=context;
-        list_byte=new ArrayList<>();
+        list_byte=Collections.synchronizedList(new ArrayList<>());
         sensorControler = new SensorControler(context);
         sensorControler.setCameraFocusListener(this);
     }
@@ -350,8 +351,9 @@ public class CameraManager implements SensorControler.CameraFocusListener {
                     }
                     onTakePhotoLisener.onPreview(bitmap);
                     //将要保存的图片写到 sd 卡上
-                    for (int h = 0; h < list_byte.size(); h++) {
-                        new OnTakePhotoSuccess().execute(list_byte.get(h));
+                    List<byte[]> toSave = new ArrayList<>(list_byte);
+                    for (int h = 0; h < toSave.size(); h++) {
+                        new OnTakePhotoSuccess().execute(toSave.get(h));
                     }
                 }
             }
@@ -383,11 +385,12 @@ public class CameraManager implements SensorControler.CameraFocusListener {
                         .getPath() + "/" + paramString + ".jpeg";
 
                 // 文件输出流保存图片
-                FileOutputStream o = new FileOutputStream(paramString2);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, o);
+                try (FileOutputStream o = new FileOutputStream(paramString2)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, o);
+                }
 
                 sendBroadUpDateMedia(paramString2, paramString);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
@@ -447,7 +450,7 @@ public class CameraManager implements SensorControler.CameraFocusListener {
 
     /**
      * Called by SensorControler. Flash is forced off first, and then the back camera focuses after
-     * 100ms. On success, flash mode 0 restores AUTO and mode 1 restores OFF.
+     * 100ms. On success, flash mode 0 restores ON and mode 1 restores AUTO.
      */
     @Override
     public void onFocus() {
@@ -466,11 +469,11 @@ public class CameraManager implements SensorControler.CameraFocusListener {
                     if (success) {
                         if (currFlashMode == 0) {
                             Camera.Parameters param = camera.getParameters();
-                            param.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
+                            param.setFlashMode(Camera.Parameters.FLASH_MODE_ON);
                             camera.setParameters(param);
                         } else if (currFlashMode == 1) {
                             Camera.Parameters param = camera.getParameters();
-                            param.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+                            param.setFlashMode(Camera.Parameters.FLASH_MODE_AUTO);
                             camera.setParameters(param);
                         }
                     }
