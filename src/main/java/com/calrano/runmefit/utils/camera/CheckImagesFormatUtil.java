@@ -21,7 +21,7 @@ public class CheckImagesFormatUtil {
         int currX = size.height;
         // height must be non-zero: width / 0f is infinite, and new BigDecimal throws
         // NumberFormatException for it.
-        if(width == 0 || currY == 0){
+        if(width == 0 || height == 0 || currY == 0 || currX == 0){
             return isFit;
         }
         // Ratios are rounded to two places half-up (mode 4), so 1920x1080 and 1280x720 both give
