@@ -111,6 +111,13 @@ public class BleListDialog extends Dialog implements View.OnClickListener, Recyc
     }
 
     @Override
+    public void cancel() {
+        // Back key and outside taps close the dialog here, so stop the scan as cancel does.
+        BleManager.getInstance().cancelScan();
+        super.cancel();
+    }
+
+    @Override
     public void onItemClick(BleDevice bleDevice) {
         // The listener must be set before any device is tapped. It gets the device before the scan
         // stops and the dialog closes.
