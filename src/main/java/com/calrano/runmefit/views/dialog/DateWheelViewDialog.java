@@ -158,7 +158,7 @@ public class DateWheelViewDialog extends Dialog implements View.OnClickListener 
 
         //WheelView--日期
         days = new ArrayList<>();
-        int maxDays = calendarDefault.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
         for (int i = 0; i < maxDays; i++) {
             days.add(i + 1);
