@@ -140,10 +140,16 @@ public class PeriodWheelViewDialog extends Dialog implements View.OnClickListene
 
         //月
         moths = new ArrayList<>();
-        // Starts with the current year's months, 1 up to and including the current month, whatever
-        // year the passed calendar holds.
-        for(int i=1; i <= (calendarDefault.get(Calendar.MONTH)+ 1); i++){   //包含当前月
-            moths.add(i);
+        // Starts with the months of the passed calendar's year: last year from the current month
+        // number up to 12, this year from 1 up to and including the current month.
+        if(calendar.get(Calendar.YEAR) != calendarDefault.get(Calendar.YEAR)){
+            for(int i=calendarDefault.get(Calendar.MONTH); i < 12; i++){
+                moths.add(i+1);
+            }
+        }else{
+            for(int i=1; i <= (calendarDefault.get(Calendar.MONTH)+ 1); i++){   //包含当前月
+                moths.add(i);
+            }
         }
         wheel_moth = findViewById(R.id.wheel_moth);
         wheel_moth.setCyclic(false);
@@ -154,9 +160,9 @@ public class PeriodWheelViewDialog extends Dialog implements View.OnClickListene
         wheel_moth.setTextColorCenter(Color.parseColor("#FF48B3C1"));
         wheel_moth.setTextColorOut(Color.parseColor("#4d000000"));
         wheel_moth.setAdapter(new ArrayWheelAdapter(moths));
-        // The list starts at 1, so the 0-based Calendar.MONTH equals the item index. For example,
-        // MONTH = 4 selects index 4, which is month 5.
-        wheel_moth.setCurrentItem(calendar.get(Calendar.MONTH));
+        // Selects the item that holds the passed calendar's 1-based month. For example,
+        // MONTH = 4 selects the item for month 5.
+        wheel_moth.setCurrentItem(moths.indexOf(calendar.get(Calendar.MONTH)+1));
         wheel_moth.setOnItemSelectedListener(index -> {
             currentMoth = moths.get(index);
             // Months use currentYear as last set in onCreate or by the year wheel, so a year
@@ -184,8 +190,13 @@ public class PeriodWheelViewDialog extends Dialog implements View.OnClickListene
         //日
         days = new ArrayList<>();
         calendarDefault.getActualMaximum(Calendar.DATE);
-        // Days run 1..today, matching the current month that is initially shown.
-        for(int i=0; i<calendarDefault.get(Calendar.DATE); i++){
+        // Days run 1..today in the current month, otherwise over the whole of the month shown.
+        int dayCount = calendarDefault.get(Calendar.DATE);
+        if(calendar.get(Calendar.YEAR) != calendarDefault.get(Calendar.YEAR)
+                || calendar.get(Calendar.MONTH) != calendarDefault.get(Calendar.MONTH)){
+            dayCount = calendar.getActualMaximum(Calendar.DATE);
+        }
+        for(int i=0; i<dayCount; i++){
             days.add(i+1);
         }
         wheel_day = findViewById(R.id.wheel_day);
