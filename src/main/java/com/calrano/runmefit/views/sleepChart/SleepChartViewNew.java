@@ -46,7 +46,7 @@ public class SleepChartViewNew extends View {
      * Index into list_x of the selected bar. A value of 0 also blocks drag selection in
      * onTouchEvent.
      */
-    private int currX = 0;
+    private int currX = -1;
     private List<Float> list_x=null;//所有格子中心的x坐标
     private boolean isDrawHighLine=true;//为false时，下次绘制会画出高亮线
 
@@ -219,6 +219,7 @@ public class SleepChartViewNew extends View {
 
         int sourceTotalMin=0;
         int totalSource=data.size();
+        list_x.clear();
         for (int j=0;j<totalSource;j++) {
             // drawRect sets the stroke width to 0.1, so it is set back to 2 before each connector
             // line.
@@ -363,9 +364,9 @@ public class SleepChartViewNew extends View {
                 right = data.get(j).getDuration() + sourceTotalMin;
 
                 //前面有格子时，都按前一个格子在下方处理
-                pre_type = j > 0 ? 2 : 0;
+                pre_type = j > 0 && data.get(j - 1).getType() >= 1 && data.get(j - 1).getType() <= 3 ? 2 : 0;
                 //如果格子不是最后一个，从格子底部向下画到后一个格子的连接线
-                if (j < totalSource - 1) {//说明后面还有格子
+                if (j < totalSource - 1 && data.get(j + 1).getType() >= 1 && data.get(j + 1).getType() <= 3) {//说明后面还有格子
                     next_type = 2;
                     type_difference = data.get(j).getType() > data.get(j + 1).getType() ?
                             data.get(j).getType() - data.get(j + 1).getType()
