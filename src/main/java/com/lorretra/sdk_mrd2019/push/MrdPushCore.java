@@ -102,14 +102,14 @@ public class MrdPushCore {
                 break;
                 // Last retry. contains and remove compare arrays by reference, so the packet is
                 // dropped only if that exact array is still queued. The next entry is sent here
-                // only when exactly one remains.
+                // whenever any entry remains.
                 case HAN_RE_POST_ON:
                     byte[] obj = (byte[]) msg.obj;
                     if (obj != null) {
                         if (!sendCommandAsync(obj)) {//重发写出数据
                             if (dataList.contains(obj)) {//只有数据依旧存在才进行处理
                                 dataList.remove(obj);
-                                if (dataList.size() == 1) {
+                                if (dataList.size() >= 1) {
                                     if (!sendCommandAsync(dataList.get(0))) {//重发写出数据
                                         if (dataList.size() > 0) {
                                             Message newMsg = new Message();
