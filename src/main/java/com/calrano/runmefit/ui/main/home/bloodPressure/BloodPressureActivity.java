@@ -401,20 +401,19 @@ public class BloodPressureActivity extends BaseActivity implements OnChartValueS
                 line_chart.invalidate();
                 break;
             case 1:
-                // The window spans 7 days, but the step is 6. The new end date is the old start
-                // date, so the edge day appears on both pages. Month (29 vs 30) and year (11 vs 12
-                // months) work the same way.
-                calendar.add(Calendar.DAY_OF_MONTH, -6);
+                // The step equals the window (7 days, 30 days, 12 months), so the new end date is
+                // the day before the old start date.
+                calendar.add(Calendar.DAY_OF_MONTH, -7);
                 onTabSelectWeek();
                 bar_chart.invalidate();
                 break;
             case 2:
-                calendar.add(Calendar.DAY_OF_MONTH, -29);
+                calendar.add(Calendar.DAY_OF_MONTH, -30);
                 onTabSelectMonth();
                 bar_chart.invalidate();
                 break;
             case 3:
-                calendar.add(Calendar.MONTH, -11);
+                calendar.add(Calendar.MONTH, -12);
                 onTabSelectYear();
                 bar_chart.invalidate();
                 break;
@@ -438,21 +437,21 @@ public class BloodPressureActivity extends BaseActivity implements OnChartValueS
                 break;
             case 1:
                 if (!calendar.after(today)) {
-                    calendar.add(Calendar.DAY_OF_MONTH, +6);
+                    calendar.add(Calendar.DAY_OF_MONTH, +7);
                     onTabSelectWeek();
                     bar_chart.invalidate();
                 }
                 break;
             case 2:
                 if (!calendar.after(today)) {
-                    calendar.add(Calendar.DAY_OF_MONTH, +29);
+                    calendar.add(Calendar.DAY_OF_MONTH, +30);
                     onTabSelectMonth();
                     bar_chart.invalidate();
                 }
                 break;
             case 3:
                 if (!calendar.after(today)) {
-                    calendar.add(Calendar.MONTH, +11);
+                    calendar.add(Calendar.MONTH, +12);
                     onTabSelectYear();
                     bar_chart.invalidate();
                 }

@@ -287,7 +287,7 @@ public class DistanceActivity extends BaseActivity {
      * 点击前一天（月）
      */
     private void onClickPrevious() {
-        // Steps back by the length of the period shown: 1 day, 6 days, 29 days or 11 months.
+        // Steps back by the length of the period shown: 1 day, 7 days, 30 days or 12 months.
         switch (tabPosition) {
             case 0:
                 calendar.add(Calendar.DAY_OF_MONTH, -1);
@@ -295,17 +295,17 @@ public class DistanceActivity extends BaseActivity {
                 bar_char.invalidate();
                 break;
             case 1:
-                calendar.add(Calendar.DAY_OF_MONTH, -6);
+                calendar.add(Calendar.DAY_OF_MONTH, -7);
                 onTabSelectWeek();
                 bar_char.invalidate();
                 break;
             case 2:
-                calendar.add(Calendar.DAY_OF_MONTH, -29);
+                calendar.add(Calendar.DAY_OF_MONTH, -30);
                 onTabSelectMonth();
                 bar_char.invalidate();
                 break;
             case 3:
-                calendar.add(Calendar.MONTH, -11);
+                calendar.add(Calendar.MONTH, -12);
                 onTabSelectYear();
                 bar_char.invalidate();
                 break;
@@ -332,21 +332,21 @@ public class DistanceActivity extends BaseActivity {
                 break;
             case 1:
                 if (!calendar.after(tempCalendar)) {
-                    calendar.add(Calendar.DAY_OF_MONTH, 6);
+                    calendar.add(Calendar.DAY_OF_MONTH, 7);
                     onTabSelectWeek();
                     bar_char.invalidate();
                 }
                 break;
             case 2:
                 if (!calendar.after(tempCalendar)) {
-                    calendar.add(Calendar.DAY_OF_MONTH, 29);
+                    calendar.add(Calendar.DAY_OF_MONTH, 30);
                     onTabSelectMonth();
                     bar_char.invalidate();
                 }
                 break;
             case 3:
                 if (!calendar.after(tempCalendar)) {
-                    calendar.add(Calendar.MONTH, 11);
+                    calendar.add(Calendar.MONTH, 12);
                     onTabSelectYear();
                     bar_char.invalidate();
                 }

@@ -413,24 +413,24 @@ public class HeartRateActivity extends BaseActivity implements OnChartValueSelec
     private void onClickPrevious() {
         switch (tabPosition){
             case 0:
-                // Each step is one less than the window length (week 6 of 7 days, month 29 of 30,
-                // year 11 of 12 months), so neighbouring windows share their edge day or month.
+                // Each step equals the window length (week 7 days, month 30, year 12 months), so
+                // neighbouring windows do not overlap.
                 calendar.add(Calendar.DATE, -1);
                 onTabSelectDay();
                 line_chart.invalidate();
                 break;
             case 1:
-                calendar.add(Calendar.DATE, -6);
+                calendar.add(Calendar.DATE, -7);
                 onTabSelectWeek();
                 line_chart.invalidate();
                 break;
             case 2:
-                calendar.add(Calendar.DATE, -29);
+                calendar.add(Calendar.DATE, -30);
                 onTabSelectMonth();
                 line_chart.invalidate();
                 break;
             case 3:
-                calendar.add(Calendar.MONTH, -11);
+                calendar.add(Calendar.MONTH, -12);
                 onTabSelectYear();
                 line_chart.invalidate();
                 break;
@@ -453,21 +453,21 @@ public class HeartRateActivity extends BaseActivity implements OnChartValueSelec
                 break;
             case 1:
                 if (!calendar.after(increaseCalendar)){
-                    calendar.add(Calendar.DATE, 6);
+                    calendar.add(Calendar.DATE, 7);
                     onTabSelectWeek();
                     line_chart.invalidate();
                 }
                 break;
             case 2:
                 if (!calendar.after(increaseCalendar)){
-                    calendar.add(Calendar.DATE, 29);
+                    calendar.add(Calendar.DATE, 30);
                     onTabSelectMonth();
                     line_chart.invalidate();
                 }
                 break;
             case 3:
                 if (!calendar.after(increaseCalendar)){
-                    calendar.add(Calendar.MONTH, 11);
+                    calendar.add(Calendar.MONTH, 12);
                     onTabSelectYear();
                     line_chart.invalidate();
                 }

@@ -260,20 +260,19 @@ public class HeatActivity extends BaseActivity {
                 bar_char.invalidate();
                 break;
             case 1://周
-                // Each window is 7 days but one step is 6 days, so neighbouring pages share an
-                // edge day. The month step is 29 days for a 30-day window, and the year step is 11
-                // months for a 12-month window.
-                calendar.add(Calendar.DATE, -6);
+                // Each step equals the window: 7 days, 30 days for the month and 12 months for
+                // the year, so neighbouring pages do not overlap.
+                calendar.add(Calendar.DATE, -7);
                 onTabSelectWeek();
                 bar_char.invalidate();
                 break;
             case 2://月
-                calendar.add(Calendar.DATE, -29);
+                calendar.add(Calendar.DATE, -30);
                 onTabSelectMonth();
                 bar_char.invalidate();
                 break;
             case 3://年
-                calendar.add(Calendar.MONTH, -11);
+                calendar.add(Calendar.MONTH, -12);
                 onTabSelectYear();
                 bar_char.invalidate();
                 break;
@@ -295,21 +294,21 @@ public class HeatActivity extends BaseActivity {
                 break;
             case 1://周
                 if (!calendar.after(nowCalendar)) {
-                    calendar.add(Calendar.DATE, 6);
+                    calendar.add(Calendar.DATE, 7);
                     onTabSelectWeek();
                     bar_char.invalidate();
                 }
                 break;
             case 2://月
                 if (!calendar.after(nowCalendar)) {
-                    calendar.add(Calendar.DATE, 29);
+                    calendar.add(Calendar.DATE, 30);
                     onTabSelectMonth();
                     bar_char.invalidate();
                 }
                 break;
             case 3://年
                 if (!calendar.after(nowCalendar)) {
-                    calendar.add(Calendar.MONTH, 11);
+                    calendar.add(Calendar.MONTH, 12);
                     onTabSelectYear();
                     bar_char.invalidate();
                 }

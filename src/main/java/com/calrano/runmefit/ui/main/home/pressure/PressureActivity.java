@@ -465,17 +465,17 @@ public class PressureActivity extends BaseActivity implements OnChartValueSelect
             case 1://周的周期
                 // Must mirror the step size in onClickNext, so that Previous followed by Next
                 // returns to the same window.
-                calendar.add(Calendar.DAY_OF_YEAR, -6);
+                calendar.add(Calendar.DAY_OF_YEAR, -7);
                 onTabSelectWeek();
                 line_chart.invalidate();
                 break;
             case 2: //月的周期
-                calendar.add(Calendar.DATE, -29);
+                calendar.add(Calendar.DATE, -30);
                 onTabSelectMonth();
                 line_chart.invalidate();
                 break;
             case 3://表示年的周期
-                calendar.add(Calendar.MONTH, -11);
+                calendar.add(Calendar.MONTH, -12);
                 onTabSelectYear();
                 line_chart.invalidate();
                 break;
@@ -505,10 +505,10 @@ public class PressureActivity extends BaseActivity implements OnChartValueSelect
                 if (calendar.after(temp)) {
                     return;
                 }
-                // The week window covers 7 days (cur-6 to cur) but moves by 6 days, so
-                // neighbouring windows share one day. The month window (30 days, step 29) and the
-                // year window (12 months, step 11) overlap the same way.
-                calendar.add(Calendar.DAY_OF_YEAR, 6);
+                // The week window covers 7 days (cur-6 to cur) and moves by 7 days, so
+                // neighbouring windows do not overlap. The month window (30 days, step 30) and the
+                // year window (12 months, step 12) move the same way.
+                calendar.add(Calendar.DAY_OF_YEAR, 7);
                 onTabSelectWeek();
                 line_chart.invalidate();
                 break;
@@ -517,7 +517,7 @@ public class PressureActivity extends BaseActivity implements OnChartValueSelect
                 if (calendar.after(temp)) {
                     return;
                 }
-                calendar.add(Calendar.DAY_OF_YEAR, 29);
+                calendar.add(Calendar.DAY_OF_YEAR, 30);
                 onTabSelectMonth();
                 line_chart.invalidate();
                 break;
@@ -526,7 +526,7 @@ public class PressureActivity extends BaseActivity implements OnChartValueSelect
                 if (calendar.after(temp)) {
                     return;
                 }
-                calendar.add(Calendar.MONTH, 11);
+                calendar.add(Calendar.MONTH, 12);
                 onTabSelectYear();
                 line_chart.invalidate();
                 break;

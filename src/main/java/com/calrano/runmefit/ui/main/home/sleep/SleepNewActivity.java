@@ -388,22 +388,22 @@ public class SleepNewActivity extends BaseActivity implements SleepChartViewNew.
     private void onClickPrevious() {
         switch (tabPosition) {
             case 0:
-                // The back steps reuse the offsets of the range labels (6 days, 29 days, 11
-                // months), so the new end date is the previous start date.
+                // The back steps equal the ranges (7 days, 30 days, 12 months), so the new end
+                // date is the day before the previous start date.
                 calendar.add(Calendar.DAY_OF_MONTH, -1);
                 onTabSelectDay();
                 bar_chart.invalidate();
                 break;
             case 1:
-                calendar.add(Calendar.DAY_OF_MONTH, -6);
+                calendar.add(Calendar.DAY_OF_MONTH, -7);
                 onTabSelectWeek();
                 break;
             case 2:
-                calendar.add(Calendar.DAY_OF_MONTH, -29);
+                calendar.add(Calendar.DAY_OF_MONTH, -30);
                 onTabSelectMonth();
                 break;
             case 3:
-                calendar.add(Calendar.MONTH, -11);
+                calendar.add(Calendar.MONTH, -12);
                 onTabSelectYear();
                 break;
         }
@@ -427,19 +427,19 @@ public class SleepNewActivity extends BaseActivity implements SleepChartViewNew.
                 break;
             case 1:
                 if (!calendar.after(calendar1)) {
-                    calendar.add(Calendar.DAY_OF_MONTH, 6);
+                    calendar.add(Calendar.DAY_OF_MONTH, 7);
                     onTabSelectWeek();
                 }
                 break;
             case 2:
                 if (!calendar.after(calendar1)) {
-                    calendar.add(Calendar.DAY_OF_MONTH, 29);
+                    calendar.add(Calendar.DAY_OF_MONTH, 30);
                     onTabSelectMonth();
                 }
                 break;
             case 3:
                 if (!calendar.after(calendar1)) {
-                    calendar.add(Calendar.MONTH, 11);
+                    calendar.add(Calendar.MONTH, 12);
                     onTabSelectYear();
                 }
                 break;

@@ -257,21 +257,21 @@ public class TemperatureActivity extends BaseActivity implements OnChartValueSel
     private void onClickPrevious() {
         switch (tabPosition) {
             case 0:
-                // Backward steps are one less than the window length (7 days, 30 days, 12 months),
-                // so adjacent pages share their boundary day or month.
+                // Backward steps equal the window length (7 days, 30 days, 12 months), so
+                // adjacent pages do not overlap.
                 calendar.add(Calendar.DAY_OF_MONTH,-1);
                 onTabSelectDay();
                 break;
             case 1:
-                calendar.add(Calendar.DAY_OF_MONTH,-6);
+                calendar.add(Calendar.DAY_OF_MONTH,-7);
                 onTabSelectWeek();
                 break;
             case 2:
-                calendar.add(Calendar.DAY_OF_MONTH,-29);
+                calendar.add(Calendar.DAY_OF_MONTH,-30);
                 onTabSelectMonth();
                 break;
             case 3:
-                calendar.add(Calendar.MONTH,-11);
+                calendar.add(Calendar.MONTH,-12);
                 onTabSelectYear();
                 break;
         }
@@ -292,19 +292,19 @@ public class TemperatureActivity extends BaseActivity implements OnChartValueSel
                 break;
             case 1:
                 if (!calendar.after(maxCalendar)) {
-                    calendar.add(Calendar.DAY_OF_MONTH,6);
+                    calendar.add(Calendar.DAY_OF_MONTH,7);
                     onTabSelectWeek();
                 }
                 break;
             case 2:
                 if (!calendar.after(maxCalendar)) {
-                    calendar.add(Calendar.DAY_OF_MONTH,29);
+                    calendar.add(Calendar.DAY_OF_MONTH,30);
                     onTabSelectMonth();
                 }
                 break;
             case 3:
                 if (!calendar.after(maxCalendar)) {
-                    calendar.add(Calendar.MONTH,11);
+                    calendar.add(Calendar.MONTH,12);
                     onTabSelectYear();
                 }
                 break;

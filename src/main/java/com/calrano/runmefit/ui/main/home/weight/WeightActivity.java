@@ -289,22 +289,21 @@ public class WeightActivity extends BaseActivity implements OnChartValueSelected
                 break;
             //周
             case 1:
-                // The week window spans 7 days ending at calendar, but paging moves only 6, so
-                // consecutive windows share their boundary day. Month does the same with 29 of 30
-                // days, and year with 11 of 12 months.
-                calendar.add(Calendar.DATE, -6);
+                // The week window spans 7 days ending at calendar and paging moves 7, so
+                // consecutive windows do not overlap. Month moves 30 days and year 12 months.
+                calendar.add(Calendar.DATE, -7);
                 onTabSelectWeek();
                 line_chart.invalidate();
                 break;
             //月
             case 2:
-                calendar.add(Calendar.DATE, -29);
+                calendar.add(Calendar.DATE, -30);
                 onTabSelectMonth();
                 line_chart.invalidate();
                 break;
             //年
             case 3:
-                calendar.add(Calendar.MONTH, -11);
+                calendar.add(Calendar.MONTH, -12);
                 onTabSelectYear();
                 line_chart.invalidate();
                 break;
@@ -327,7 +326,7 @@ public class WeightActivity extends BaseActivity implements OnChartValueSelected
             //周
             case 1:
                 if (!calendar.after(endCalendar)) {
-                    calendar.add(Calendar.DATE, 6);
+                    calendar.add(Calendar.DATE, 7);
                     onTabSelectWeek();
                     line_chart.invalidate();
                 }
@@ -335,7 +334,7 @@ public class WeightActivity extends BaseActivity implements OnChartValueSelected
             //月
             case 2:
                 if (!calendar.after(endCalendar)) {
-                    calendar.add(Calendar.DATE, 29);
+                    calendar.add(Calendar.DATE, 30);
                     onTabSelectMonth();
                     line_chart.invalidate();
                 }
@@ -343,7 +342,7 @@ public class WeightActivity extends BaseActivity implements OnChartValueSelected
             //年
             case 3:
                 if (!calendar.after(endCalendar)) {
-                    calendar.add(Calendar.MONTH, 11);
+                    calendar.add(Calendar.MONTH, 12);
                     onTabSelectYear();
                     line_chart.invalidate();
                 }
