@@ -628,13 +628,13 @@ public class BloodOxygenActivity extends BaseActivity implements OnChartValueSel
                 dateStrings.add(rateInfo.getHour() + ":" + rateInfo.getMinuter());
             }
         }
-        // Zeros are added in front so real readings sit at the right end of a 96-slot day. With 96
-        // or more records nothing is added. Example: 40 records get 56 leading zeros, so the list
-        // has 96 entries.
+        // Zeros are appended so real readings keep their slots from midnight in a 96-slot day. With
+        // 96 or more records nothing is added. Example: 40 records get 56 trailing zeros, so the
+        // list has 96 entries.
         if (listData.size() < 96) {
             int oldCount = listData.size();
             for (int i = 0; i < 96 - oldCount; i++) {
-                listData.add(i, 0);
+                listData.add(0);
             }
         }
         return listData;

@@ -635,20 +635,20 @@ public class BloodPressureActivity extends BaseActivity implements OnChartValueS
             listLineChartDataSS.add(ss);
             listLineChartDataFZ.add(fz);
         }
-        // pad to 96 quarter-hour slots with leading zeros
+        // pad to 96 quarter-hour slots with trailing zeros
         if (listLineChartDataSS.size() < 96) {
-            // Zeros go in front, so the records keep their order and fill the last slots. For 90
-            // records, slots 0..5 are zero and the first record sits at slot 6. With 96 or more
+            // Zeros go at the end, so the records keep their slots from midnight. For 90
+            // records, slots 0..89 hold the records and 90..95 are zero. With 96 or more
             // records nothing is added.
             int size = listLineChartDataSS.size();
             for (int i = 0; i < 96 - size; i++) {
-                listLineChartDataSS.add(i, 0);
+                listLineChartDataSS.add(0);
             }
         }
         if (listLineChartDataFZ.size() < 96) {
             int size = listLineChartDataFZ.size();
             for (int i = 0; i < 96 - size; i++) {
-                listLineChartDataFZ.add(i, 0);
+                listLineChartDataFZ.add(0);
             }
         }
     }

@@ -502,15 +502,15 @@ public class TemperatureActivity extends BaseActivity implements OnChartValueSel
                 dateStrings.add(String.format("%02d", data.get(i).get(j).getHour())+":"+String.format("%02d", data.get(i).get(j).getMinute()));
             }
         }
-        // Fewer than 96 readings are padded at the front with zeros, so real readings end at index
-        // 95. For example, 90 readings give zeros at 0-5 and data at 6-95. More than 96 readings
-        // are kept unpadded.
+        // Fewer than 96 readings are padded at the end with zeros, so real readings keep their
+        // slots from midnight. For example, 90 readings give data at 0-89 and zeros at 90-95. More
+        // than 96 readings are kept unpadded.
         if (listData.size() < 24 * 4) {
             int last = listData.size();
             for (int i = 0; i < 24 * 4 - last; i++) {
-                listData.add(i, 0f);
+                listData.add(0f);
                 // keep time labels aligned with the padded points
-                dateStrings.add(i, "--");
+                dateStrings.add("--");
             }
         }
         return listData;
