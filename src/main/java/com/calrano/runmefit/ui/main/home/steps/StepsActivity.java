@@ -582,9 +582,18 @@ public class StepsActivity extends BaseActivity implements CalendarListenner {
                 map_data.put(key, bean.getStepCount());
             }
         }
-        List<Integer> listData = new ArrayList<>(map_data.values());
+        List<Integer> listData = new ArrayList<>();
+        Calendar monthCal = Calendar.getInstance();
+        monthCal.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1);
+        monthCal.add(Calendar.MONTH, -11);
+        for (int i = 0; i < 12; i++) {
+            Integer value = map_data.get(monthCal.get(Calendar.YEAR) + String.format("%02d", monthCal.get(Calendar.MONTH) + 1));
+            listData.add(value == null ? 0 : value);
+            monthCal.add(Calendar.MONTH, 1);
+        }
         int size = listData.size();
-        // Front padding to 12 monthly entries.
+        // Each of the 12 months of the window has its own slot, oldest first; months with no
+        // records stay 0.
         if (size < 12) {
             int increase = 12 - size;
             for (int i = 0; i < increase; i++) {
