@@ -42,6 +42,9 @@ public class BirthdayFragment extends BaseFragment {
     private List<Integer> days;
     private UserInfo userInfo;
 
+    public BirthdayFragment() {
+    }
+
     public BirthdayFragment(UserInfo userInfo) {
         this.userInfo = userInfo;
     }
@@ -174,7 +177,7 @@ public class BirthdayFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // The picked date is committed only when the step is left.
-        if (hidden) {
+        if (hidden && userInfo != null) {
             userInfo.setBirthday_y(currentYear);
             userInfo.setBirthday_m(currentMoth);
             userInfo.setBirthday_d(currentDay);
