@@ -19,7 +19,7 @@ public class ColorFilterLineDataSetTemp extends LineDataSet {
     public int getCircleColor(int index) {
         if (getEntryForIndex(index).getY() < 36) {
             return mCircleColors.get(0);
-        } else if (getEntryForIndex(index).getY() < 37.3) {
+        } else if (getEntryForIndex(index).getY() < 37.3f) {
             return mCircleColors.get(1);
         } else if (getEntryForIndex(index).getY() < 38) {
             return mCircleColors.get(2);

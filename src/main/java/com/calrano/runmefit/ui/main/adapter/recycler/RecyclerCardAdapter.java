@@ -207,7 +207,7 @@ public class RecyclerCardAdapter extends RecyclerView.Adapter<RecyclerCardAdapte
                     // under 37.3 normal, 37.3 to under 38 mild, 38 and above severe.
                     if (temperature < 36) {
                         holder.tv_tips.setText(context.getResources().getString(R.string.tips_sleep_low));
-                    } else if (temperature < 37.3) {
+                    } else if (temperature < 37.3f) {
                         holder.tv_tips.setText(context.getResources().getString(R.string.tips_pressure_normal));
                     } else if (temperature < 38) {
                         holder.tv_tips.setText(context.getResources().getString(R.string.text_high_mild));
