@@ -1,8 +1,10 @@
 package com.calrano.runmefit.utils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 public class ListUtils {
 
@@ -175,6 +177,25 @@ public class ListUtils {
         } else {
             return 0;
         }
+    }
+
+    /**
+     * One value per day (field Calendar.DATE, keys "yyyyMMdd") or per month (Calendar.MONTH, keys
+     * "yyyyMM") of the count units ending at end, oldest first; a unit without a key gets zero.
+     */
+    public static <T> List<T> valuesOf(Map<String, T> map, Calendar end, int count, int field, T zero) {
+        List<T> values = new ArrayList<>();
+        Calendar c = Calendar.getInstance();
+        c.set(end.get(Calendar.YEAR), end.get(Calendar.MONTH), field == Calendar.MONTH ? 1 : end.get(Calendar.DATE));
+        c.add(field, 1 - count);
+        for (int i = 0; i < count; i++) {
+            String key = c.get(Calendar.YEAR) + String.format("%02d", c.get(Calendar.MONTH) + 1)
+                    + (field == Calendar.MONTH ? "" : String.format("%02d", c.get(Calendar.DATE)));
+            T value = map.get(key);
+            values.add(value == null ? zero : value);
+            c.add(field, 1);
+        }
+        return values;
     }
 
 }

@@ -727,7 +727,7 @@ public class BloodOxygenActivity extends BaseActivity implements OnChartValueSel
 
         LogUtils.e("HeartRateActivity", "月最大数值集合 = " + months);
 
-        List<Integer> listData = valuesForYearWindow(months);
+        List<Integer> listData = ListUtils.valuesOf(months, calendarDefault, 12, Calendar.MONTH, 0);
 
         // Each of the 12 months in the window gets its own slot, oldest first; a month with no
         // readings gets 0.
@@ -767,7 +767,7 @@ public class BloodOxygenActivity extends BaseActivity implements OnChartValueSel
 
         //根据key从小到大排序
         Map<String, Integer> newMonths = MapSortUtil.sortByKeyAsc(months);
-        List<Integer> listData = valuesForYearWindow(newMonths);
+        List<Integer> listData = ListUtils.valuesOf(newMonths, calendarDefault, 12, Calendar.MONTH, 0);
         if (listData.size() < 12) {
             int oldCount = listData.size();
             for (int i = 0; i < 12 - oldCount; i++) {
@@ -778,19 +778,6 @@ public class BloodOxygenActivity extends BaseActivity implements OnChartValueSel
         return listData;
     }
 
-    private List<Integer> valuesForYearWindow(Map<String, Integer> months) {
-        List<Integer> listData = new ArrayList<>();
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(calendarDefault.get(Calendar.YEAR), calendarDefault.get(Calendar.MONTH), 1);
-        calendar.add(Calendar.MONTH, -11);
-        for (int i = 0; i < 12; i++) {
-            String key = calendar.get(Calendar.YEAR) + String.format("%02d", calendar.get(Calendar.MONTH) + 1);
-            Integer value = months.get(key);
-            listData.add(value == null ? 0 : value);
-            calendar.add(Calendar.MONTH, 1);
-        }
-        return listData;
-    }
 
     @Override
     public void onValueSelected(Entry e, Highlight h) {

@@ -30,6 +30,7 @@ import com.calrano.runmefit.R;
 import com.calrano.runmefit.data.dao.StepInfo;
 import com.calrano.runmefit.data.dao.utils.StepInfoDaoUtil;
 import com.calrano.runmefit.data.entity.TabEntity;
+import com.calrano.runmefit.utils.ListUtils;
 import com.calrano.runmefit.views.mpchart.DayAxisValueFormatter;
 import com.calrano.runmefit.views.mpchart.MyAxisValueFormatter;
 import com.calrano.runmefit.views.mpchart.XYMarkerView;
@@ -594,7 +595,7 @@ public class DistanceActivity extends BaseActivity {
         }
         // At least 7 values are returned. Days without records get zero in their own slot.
         if (tempChartData.size() < 7) {
-            tempChartData = fillDays(mapData, 7);
+            tempChartData = ListUtils.valuesOf(mapData, calendar, 7, Calendar.DATE, 0f);
         }
         return tempChartData;
     }
@@ -622,7 +623,7 @@ public class DistanceActivity extends BaseActivity {
         }
         // At least 30 values are returned, with zero for days without records in their own slot.
         if (tempChartData.size() < 30) {
-            tempChartData = fillDays(mapData, 30);
+            tempChartData = ListUtils.valuesOf(mapData, calendar, 30, Calendar.DATE, 0f);
         }
         return tempChartData;
     }
@@ -651,44 +652,8 @@ public class DistanceActivity extends BaseActivity {
         }
         // At least 12 values are returned, with zero for months without records in their own slot.
         if (tempChartData.size() < 12) {
-            tempChartData = fillMonths(mapData, 12);
+            tempChartData = ListUtils.valuesOf(mapData, calendar, 12, Calendar.MONTH, 0f);
         }
         return tempChartData;
-    }
-
-    /**
-     * Builds one value per day for the days ending at calendar, zero where no record exists.
-     */
-    private List<Float> fillDays(Map<String, Float> mapData, int days) {
-        List<Float> chartData = new ArrayList<>();
-        Calendar dayCalendar = (Calendar) calendar.clone();
-        dayCalendar.add(Calendar.DAY_OF_MONTH, 1 - days);
-        for (int i = 0; i < days; i++) {
-            String key = dayCalendar.get(Calendar.YEAR)
-                    + String.format("%02d", dayCalendar.get(Calendar.MONTH) + 1)
-                    + String.format("%02d", dayCalendar.get(Calendar.DAY_OF_MONTH));
-            Float value = mapData.get(key);
-            chartData.add(value != null ? value : 0f);
-            dayCalendar.add(Calendar.DAY_OF_MONTH, 1);
-        }
-        return chartData;
-    }
-
-    /**
-     * Builds one value per month for the months ending at calendar, zero where no record exists.
-     */
-    private List<Float> fillMonths(Map<String, Float> mapData, int months) {
-        List<Float> chartData = new ArrayList<>();
-        Calendar monthCalendar = Calendar.getInstance();
-        monthCalendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1);
-        monthCalendar.add(Calendar.MONTH, 1 - months);
-        for (int i = 0; i < months; i++) {
-            String key = monthCalendar.get(Calendar.YEAR)
-                    + String.format("%02d", monthCalendar.get(Calendar.MONTH) + 1);
-            Float value = mapData.get(key);
-            chartData.add(value != null ? value : 0f);
-            monthCalendar.add(Calendar.MONTH, 1);
-        }
-        return chartData;
     }
 }

@@ -770,7 +770,7 @@ public class HeartRateActivity extends BaseActivity implements OnChartValueSelec
         LogUtils.e(TAG, "月最大数值集合 = " + map);
         // Only months that have a positive reading get a key. Each of the 12 months of the window
         // still gets its own slot, and a month without a key shows 0.
-        List<Integer> listData = valuesOfYearWindow(map);
+        List<Integer> listData = ListUtils.valuesOf(map, calendar, 12, Calendar.MONTH, 0);
         return listData;
     }
 
@@ -790,24 +790,7 @@ public class HeartRateActivity extends BaseActivity implements OnChartValueSelec
                 map.put(timeStr,heartRateInfo.getHeartRaveValue());
             }
         }
-        List<Integer> listData = valuesOfYearWindow(map);
-        return listData;
-    }
-
-    /**
-     * One value per month of the 12-month window ending at the anchor month, oldest first.
-     */
-    private List<Integer> valuesOfYearWindow(Map<String,Integer> map) {
-        List<Integer> listData = new ArrayList<>();
-        Calendar cal = (Calendar) calendar.clone();
-        cal.set(Calendar.DAY_OF_MONTH, 1);
-        cal.add(Calendar.MONTH, -11);
-        for (int i = 0; i < 12; i++) {
-            String key = cal.get(Calendar.YEAR) + String.format("%02d", cal.get(Calendar.MONTH) + 1);
-            Integer value = map.get(key);
-            listData.add(value == null ? 0 : value);
-            cal.add(Calendar.MONTH, 1);
-        }
+        List<Integer> listData = ListUtils.valuesOf(map, calendar, 12, Calendar.MONTH, 0);
         return listData;
     }
 

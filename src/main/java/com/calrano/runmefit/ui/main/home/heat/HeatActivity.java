@@ -30,6 +30,7 @@ import com.calrano.runmefit.R;
 import com.calrano.runmefit.data.dao.StepInfo;
 import com.calrano.runmefit.data.dao.utils.StepInfoDaoUtil;
 import com.calrano.runmefit.data.entity.TabEntity;
+import com.calrano.runmefit.utils.ListUtils;
 import com.calrano.runmefit.views.mpchart.DayAxisValueFormatter;
 import com.calrano.runmefit.views.mpchart.MyAxisValueFormatter;
 import com.calrano.runmefit.views.mpchart.XYMarkerView;
@@ -546,7 +547,7 @@ public class HeatActivity extends BaseActivity {
             }
         }
 
-        List<Integer> mList = valuesByDays(map, 7);
+        List<Integer> mList = ListUtils.valuesOf(map, calendar, 7, Calendar.DATE, 0);
         // Days without records are zeros at their own date position, so the list always has 7
         // bars.
         if (mList.size() < 7) {
@@ -573,7 +574,7 @@ public class HeatActivity extends BaseActivity {
             }
         }
 
-        List<Integer> mList = valuesByDays(map, 30);
+        List<Integer> mList = ListUtils.valuesOf(map, calendar, 30, Calendar.DATE, 0);
         // Gives 30 bars with zeros at days without records, the same way as the week view.
         if (mList.size() < 30) {
             int size = mList.size();
@@ -585,19 +586,6 @@ public class HeatActivity extends BaseActivity {
         return mList;
     }
 
-    private List<Integer> valuesByDays(Map<String, Integer> map, int count) {
-        List<Integer> list = new ArrayList<>();
-        Calendar c = Calendar.getInstance();
-        c.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        c.add(Calendar.DATE, 1 - count);
-        for (int i = 0; i < count; i++) {
-            String time = c.get(Calendar.YEAR) + String.format("%02d", c.get(Calendar.MONTH) + 1) + String.format("%02d", c.get(Calendar.DAY_OF_MONTH));
-            Integer v = map.get(time);
-            list.add(v == null ? 0 : v);
-            c.add(Calendar.DATE, 1);
-        }
-        return list;
-    }
 
     //当年
     private List<Integer> decodeDataOfYear(List<StepInfo> chartList) {
@@ -615,15 +603,7 @@ public class HeatActivity extends BaseActivity {
             }
         }
 
-        List<Integer> mList = new ArrayList<>();
-        Calendar c = Calendar.getInstance();
-        c.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1);
-        c.add(Calendar.MONTH, -11);
-        for (int i = 0; i < 12; i++) {
-            Integer v = map.get(c.get(Calendar.YEAR) + String.format("%02d", c.get(Calendar.MONTH) + 1));
-            mList.add(v == null ? 0 : v);
-            c.add(Calendar.MONTH, 1);
-        }
+        List<Integer> mList = ListUtils.valuesOf(map, calendar, 12, Calendar.MONTH, 0);
         // Months without records become zeros at their own position, giving 12 bars.
         if (mList.size() < 12) {
             int size = mList.size();

@@ -29,6 +29,7 @@ import com.calrano.runmefit.data.dao.StepInfo;
 import com.calrano.runmefit.data.dao.utils.StepInfoDaoUtil;
 import com.calrano.runmefit.data.entity.TabEntity;
 import com.calrano.runmefit.views.calender.CalendarListenner;
+import com.calrano.runmefit.utils.ListUtils;
 import com.calrano.runmefit.views.mpchart.DayAxisValueFormatter;
 import com.calrano.runmefit.views.mpchart.MyAxisValueFormatter;
 import com.calrano.runmefit.views.mpchart.XYMarkerView;
@@ -472,22 +473,6 @@ public class StepsActivity extends BaseActivity implements CalendarListenner {
         return stepList;
     }
 
-    /**
-     * One slot per day of the window ending on calendar, oldest first; days with no records are 0.
-     */
-    private List<Integer> listOfDays(Map<String, Integer> map_data, int day_number) {
-        List<Integer> listData = new ArrayList<>();
-        Calendar dayCal = (Calendar) calendar.clone();
-        dayCal.add(Calendar.DATE, 1 - day_number);
-        for (int i = 0; i < day_number; i++) {
-            String key = dayCal.get(Calendar.YEAR) + String.format("%02d", dayCal.get(Calendar.MONTH) + 1) + String.format("%02d", dayCal.get(Calendar.DATE));
-            Integer value = map_data.get(key);
-            listData.add(value == null ? 0 : value);
-            dayCal.add(Calendar.DATE, 1);
-        }
-        return listData;
-    }
-
     private List<Integer> decodeDataOfDay(List<StepInfo> stepInfoList) {
         // TreeMap keeps the hours in ascending order. Records for the same hour are added
         // together.
@@ -532,7 +517,7 @@ public class StepsActivity extends BaseActivity implements CalendarListenner {
                 map_data.put(key, bean.getStepCount());
             }
         }
-        List<Integer> listData = listOfDays(map_data, 7);
+        List<Integer> listData = ListUtils.valuesOf(map_data, calendar, 7, Calendar.DATE, 0);
         int size = listData.size();
         // Each date of the window has its own slot, oldest first. Records for the same date are
         // added together.
@@ -557,7 +542,7 @@ public class StepsActivity extends BaseActivity implements CalendarListenner {
                 map_data.put(key, bean.getStepCount());
             }
         }
-        List<Integer> listData = listOfDays(map_data, 30);
+        List<Integer> listData = ListUtils.valuesOf(map_data, calendar, 30, Calendar.DATE, 0);
         int size = listData.size();
         // Each of the 30 dates has its own slot, oldest first; dates with no records stay 0.
         if (size < 30) {
@@ -582,15 +567,7 @@ public class StepsActivity extends BaseActivity implements CalendarListenner {
                 map_data.put(key, bean.getStepCount());
             }
         }
-        List<Integer> listData = new ArrayList<>();
-        Calendar monthCal = Calendar.getInstance();
-        monthCal.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1);
-        monthCal.add(Calendar.MONTH, -11);
-        for (int i = 0; i < 12; i++) {
-            Integer value = map_data.get(monthCal.get(Calendar.YEAR) + String.format("%02d", monthCal.get(Calendar.MONTH) + 1));
-            listData.add(value == null ? 0 : value);
-            monthCal.add(Calendar.MONTH, 1);
-        }
+        List<Integer> listData = ListUtils.valuesOf(map_data, calendar, 12, Calendar.MONTH, 0);
         int size = listData.size();
         // Each of the 12 months of the window has its own slot, oldest first; months with no
         // records stay 0.
