@@ -4,6 +4,7 @@ import android.hardware.Camera;
 import android.util.Log;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -24,10 +25,10 @@ public class CheckImagesFormatUtil {
         if(width == 0 || height == 0 || currY == 0 || currX == 0){
             return isFit;
         }
-        // Ratios are rounded to two places half-up (mode 4), so 1920x1080 and 1280x720 both give
+        // Ratios are rounded to two places half-up, so 1920x1080 and 1280x720 both give
         // 1.78 and match.
-        isFit = (new BigDecimal(width/(float)height).setScale(2,4).doubleValue()
-                == new BigDecimal(currY/(float)currX).setScale(2,4).doubleValue());
+        isFit = (new BigDecimal(width/(float)height).setScale(2, RoundingMode.HALF_UP).doubleValue()
+                == new BigDecimal(currY/(float)currX).setScale(2, RoundingMode.HALF_UP).doubleValue());
         return isFit;
     }
 
