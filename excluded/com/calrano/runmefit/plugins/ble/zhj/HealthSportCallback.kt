@@ -7,7 +7,7 @@ import ym.a0_2
 import zm.k_2
 import java.text.DecimalFormat
 
-class HealthSportCallback : NoRepeatOnLeWriteCharacteristicListener<k_2> {
+class HealthSportCallback : NoRepeatOnLeWriteCharacteristicListener {
     private val result: m_2.d_2;
     constructor(result: m_2.d_2) {
         this.result = result
@@ -16,7 +16,7 @@ class HealthSportCallback : NoRepeatOnLeWriteCharacteristicListener<k_2> {
     /**
      * Failure answers with code "0000", with the error text as both message and details.
      */
-    override fun callFailedOnce(error: e) {
+    override fun callFailedOnce(error: e?) {
         d_2.c("Zhj", "8.ZHJ - 获取当前步数失败" + error)
         result.error("0000", error.toString(), error.toString());
     }

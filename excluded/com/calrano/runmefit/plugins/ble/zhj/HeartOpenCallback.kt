@@ -4,13 +4,13 @@ import bn.e
 import jo.m_2
 import zm.k_2
 
-class HeartOpenCallback : NoRepeatOnLeWriteCharacteristicListener<k_2> {
+class HeartOpenCallback : NoRepeatOnLeWriteCharacteristicListener {
     private val result: m_2.d_2;
     constructor(result: m_2.d_2) {
         this.result = result
     }
 
-    override fun callFailedOnce(error: e) {
+    override fun callFailedOnce(error: e?) {
         result.error("0000", error.toString(), error.toString());
     }
 

@@ -9,13 +9,13 @@ import zm.k_2
 /**
  * 久坐提醒
  */
-class LongSitCallback : NoRepeatOnLeWriteCharacteristicListener<k_2> {
+class LongSitCallback : NoRepeatOnLeWriteCharacteristicListener {
     private val result: m_2.d_2;
     constructor(result: m_2.d_2) {
         this.result = result
     }
 
-    override fun callFailedOnce(error: e) {
+    override fun callFailedOnce(error: e?) {
         d_2.c("Zhj", "久坐提醒 -- 通信错误")
         result.error("0000", error.toString(), error.toString());
     }

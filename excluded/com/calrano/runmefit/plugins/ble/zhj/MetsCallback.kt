@@ -8,13 +8,13 @@ import zm.k_2
 /**
  * 获取梅脱值
  */
-class MetsCallback : NoRepeatOnLeWriteCharacteristicListener<k_2> {
+class MetsCallback : NoRepeatOnLeWriteCharacteristicListener {
     private val result: m_2.d_2;
     constructor(result: m_2.d_2) {
         this.result = result
     }
 
-    override fun callFailedOnce(error: e) {
+    override fun callFailedOnce(error: e?) {
         d_2.c("Zhj", "11.获取梅脱值失败 " + error)
         result.error("0000", error.toString(), error.toString());
     }

@@ -7,13 +7,13 @@ import zm.k_2
 /**
  * 获取电池电量
  */
-class PowerCallback : NoRepeatOnLeWriteCharacteristicListener<k_2> {
+class PowerCallback : NoRepeatOnLeWriteCharacteristicListener {
     private val result: m_2.d_2;
     constructor(result: m_2.d_2) {
         this.result = result
     }
 
-    override fun callFailedOnce(error: e) {
+    override fun callFailedOnce(error: e?) {
         result.error("0000", error.toString(), error.toString());
     }
 

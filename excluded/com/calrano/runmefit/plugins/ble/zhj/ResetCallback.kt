@@ -5,13 +5,13 @@ import jo.m_2
 import qn.d_2
 import zm.k_2
 
-class ResetCallback : NoRepeatOnLeWriteCharacteristicListener<k_2> {
+class ResetCallback : NoRepeatOnLeWriteCharacteristicListener {
     private val result: m_2.d_2;
     constructor(result: m_2.d_2) {
         this.result = result
     }
 
-    override fun callFailedOnce(error: e) {
+    override fun callFailedOnce(error: e?) {
         d_2.c("Zhj", " 通信错误")
         result.error("0000", error.toString(), error.toString());
     }

@@ -8,7 +8,7 @@ import zm.k_2
 /**
  * 设置常用联系人 GTS4
  */
-class SendContactsCallback : NoRepeatOnLeWriteCharacteristicListener<k_2> {
+class SendContactsCallback : NoRepeatOnLeWriteCharacteristicListener {
     private val result: m_2.d_2;
     constructor(result: m_2.d_2) {
         this.result = result
@@ -18,7 +18,7 @@ class SendContactsCallback : NoRepeatOnLeWriteCharacteristicListener<k_2> {
      * Failure answers false rather than error; any non-null reply answers true without its content
      * being inspected.
      */
-    override fun callFailedOnce(error: e) {
+    override fun callFailedOnce(error: e?) {
         d_2.c("Zhj", "GTS4" + " 设置常用联系人失败"+error)
         result.success(false)
     }

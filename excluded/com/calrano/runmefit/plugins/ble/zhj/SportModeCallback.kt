@@ -9,7 +9,7 @@ import zm.k_2
 /**
  * 获取运动模式
  */
-class SportModeCallback : NoRepeatOnLeWriteCharacteristicListener<k_2> {
+class SportModeCallback : NoRepeatOnLeWriteCharacteristicListener {
     private val result: m_2.d_2;
     constructor(result: m_2.d_2) {
         this.result = result
@@ -18,7 +18,7 @@ class SportModeCallback : NoRepeatOnLeWriteCharacteristicListener<k_2> {
     /**
      * Failure is answered as success(null), not error, so the caller receives no error code.
      */
-    override fun callFailedOnce(error: e) {
+    override fun callFailedOnce(error: e?) {
         d_2.c("Zhj", "F1" + " 获取运动模式失败"+error)
         result.success(null)
     }

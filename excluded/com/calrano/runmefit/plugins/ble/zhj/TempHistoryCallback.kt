@@ -9,13 +9,13 @@ import zm.k_2
 /**
  * 获取历史体温
  */
-class TempHistoryCallback : NoRepeatOnLeWriteCharacteristicListener<k_2> {
+class TempHistoryCallback : NoRepeatOnLeWriteCharacteristicListener {
     private val result: m_2.d_2;
     constructor(result: m_2.d_2) {
         this.result = result
     }
 
-    override fun callFailedOnce(error: e) {
+    override fun callFailedOnce(error: e?) {
         d_2.c("Zhj", "15.获取历史体温 -- 数据通信出错" + error)
         result.error("0000", error.toString(), error.toString());
     }
