@@ -28,7 +28,6 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.calrano.base_library.base.BaseActivity;
 import com.calrano.base_library.utils.LogUtils;
-import com.calrano.base_library.utils.MapSortUtil;
 import com.calrano.runmefit.R;
 import com.calrano.runmefit.data.dao.HeartRateInfo;
 import com.calrano.runmefit.data.dao.utils.HeartRateInfoDaoUtil;
@@ -731,12 +730,6 @@ public class BloodOxygenActivity extends BaseActivity implements OnChartValueSel
 
         // Each of the 12 months in the window gets its own slot, oldest first; a month with no
         // readings gets 0.
-        if (listData.size() < 12) {
-            int oldCount = listData.size();
-            for (int i = 0; i < 12 - oldCount; i++) {
-                listData.add(i, 0);
-            }
-        }
 
         return listData;
     }
@@ -765,19 +758,10 @@ public class BloodOxygenActivity extends BaseActivity implements OnChartValueSel
             }
         }
 
-        //根据key从小到大排序
-        Map<String, Integer> newMonths = MapSortUtil.sortByKeyAsc(months);
-        List<Integer> listData = ListUtils.valuesOf(newMonths, calendarDefault, 12, Calendar.MONTH, 0);
-        if (listData.size() < 12) {
-            int oldCount = listData.size();
-            for (int i = 0; i < 12 - oldCount; i++) {
-                listData.add(i, 0);
-            }
-        }
+        List<Integer> listData = ListUtils.valuesOf(months, calendarDefault, 12, Calendar.MONTH, 0);
 
         return listData;
     }
-
 
     @Override
     public void onValueSelected(Entry e, Highlight h) {

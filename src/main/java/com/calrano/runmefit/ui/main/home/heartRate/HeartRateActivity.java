@@ -36,7 +36,6 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.Utils;
 import com.calrano.base_library.base.BaseActivity;
 import com.calrano.base_library.utils.LogUtils;
-import com.calrano.base_library.utils.MapSortUtil;
 import com.calrano.runmefit.R;
 import com.calrano.runmefit.data.dao.HeartRateInfo;
 import com.calrano.runmefit.data.dao.utils.HeartRateInfoDaoUtil;

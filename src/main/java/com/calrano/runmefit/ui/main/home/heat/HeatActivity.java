@@ -521,12 +521,6 @@ public class HeatActivity extends BaseActivity {
             mList.add(v == null ? 0 : v);
         }
         // Hours without records are zeros at their own hour index, giving 24 bars.
-        if (mList.size() < 24) {
-            int size = mList.size();
-            for (int i = 0; i < 24 - size; i++) {
-                mList.add(i, 0);
-            }
-        }
 
         return mList;
     }
@@ -550,12 +544,6 @@ public class HeatActivity extends BaseActivity {
         List<Integer> mList = ListUtils.valuesOf(map, calendar, 7, Calendar.DATE, 0);
         // Days without records are zeros at their own date position, so the list always has 7
         // bars.
-        if (mList.size() < 7) {
-            int size = mList.size();
-            for (int i = 0; i < 7 - size; i++) {
-                mList.add(i, 0);
-            }
-        }
 
         return mList;
     }
@@ -576,16 +564,9 @@ public class HeatActivity extends BaseActivity {
 
         List<Integer> mList = ListUtils.valuesOf(map, calendar, 30, Calendar.DATE, 0);
         // Gives 30 bars with zeros at days without records, the same way as the week view.
-        if (mList.size() < 30) {
-            int size = mList.size();
-            for (int i = 0; i < 30 - size; i++) {
-                mList.add(i, 0);
-            }
-        }
 
         return mList;
     }
-
 
     //当年
     private List<Integer> decodeDataOfYear(List<StepInfo> chartList) {
@@ -605,12 +586,6 @@ public class HeatActivity extends BaseActivity {
 
         List<Integer> mList = ListUtils.valuesOf(map, calendar, 12, Calendar.MONTH, 0);
         // Months without records become zeros at their own position, giving 12 bars.
-        if (mList.size() < 12) {
-            int size = mList.size();
-            for (int i = 0; i < 12 - size; i++) {
-                mList.add(i, 0);
-            }
-        }
         return mList;
     }
 

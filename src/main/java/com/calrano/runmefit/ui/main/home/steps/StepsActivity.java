@@ -491,15 +491,8 @@ public class StepsActivity extends BaseActivity implements CalendarListenner {
             Integer hourValue = map_data.get(i);
             listData.add(hourValue == null ? 0 : hourValue);
         }
-        int size = listData.size();
         // Each hour 0-23 has its own slot; hours with no records stay 0, so the list has 24
         // entries.
-        if (size < 24) {
-            int increase = 24 - size;
-            for (int i = 0; i < increase; i++) {
-                listData.add(i, 0);
-            }
-        }
         return listData;
     }
 
@@ -518,15 +511,8 @@ public class StepsActivity extends BaseActivity implements CalendarListenner {
             }
         }
         List<Integer> listData = ListUtils.valuesOf(map_data, calendar, 7, Calendar.DATE, 0);
-        int size = listData.size();
         // Each date of the window has its own slot, oldest first. Records for the same date are
         // added together.
-        if (size < 7) {
-            int increase = 7 - size;
-            for (int i = 0; i < increase; i++) {
-                listData.add(i, 0);
-            }
-        }
         return listData;
     }
 
@@ -543,14 +529,7 @@ public class StepsActivity extends BaseActivity implements CalendarListenner {
             }
         }
         List<Integer> listData = ListUtils.valuesOf(map_data, calendar, 30, Calendar.DATE, 0);
-        int size = listData.size();
         // Each of the 30 dates has its own slot, oldest first; dates with no records stay 0.
-        if (size < 30) {
-            int increase = 30 - size;
-            for (int i = 0; i < increase; i++) {
-                listData.add(i, 0);
-            }
-        }
         return listData;
     }
 
@@ -568,15 +547,8 @@ public class StepsActivity extends BaseActivity implements CalendarListenner {
             }
         }
         List<Integer> listData = ListUtils.valuesOf(map_data, calendar, 12, Calendar.MONTH, 0);
-        int size = listData.size();
         // Each of the 12 months of the window has its own slot, oldest first; months with no
         // records stay 0.
-        if (size < 12) {
-            int increase = 12 - size;
-            for (int i = 0; i < increase; i++) {
-                listData.add(i, 0);
-            }
-        }
         return listData;
     }
 
