@@ -43,12 +43,7 @@ public class PermissionActivity extends Activity {
             }
         }
         if (missing.isEmpty()) {
-            PermissionHelper.PermissionListener listener = permissionListener;
-            permissionListener = null;
-            finish();
-            if (listener != null) {
-                listener.granted();
-            }
+            finishWith(true);
             return;
         }
         requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
@@ -63,6 +58,10 @@ public class PermissionActivity extends Activity {
                 granted = false;
             }
         }
+        finishWith(granted);
+    }
+
+    private void finishWith(boolean granted) {
         PermissionHelper.PermissionListener listener = permissionListener;
         permissionListener = null;
         finish();
