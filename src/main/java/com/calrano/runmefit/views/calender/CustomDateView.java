@@ -455,6 +455,8 @@ public class CustomDateView extends View {
             }
         }
         int day = 1;
+        // A month without today shows no today dot.
+        mTodayPoint = null;
         for (int i = 0; i < this.date.length; i++) {
             for (int j = 0; j < this.date[i].length; j++) {
                 // 第一行月初之前、最后一行月末之后的cell保持为0
@@ -482,8 +484,14 @@ public class CustomDateView extends View {
                 }
             }
         }
+        // A kept selection that lands off the grid or on a blank cell of this month is dropped.
+        if (mSelectedPoint != null && (mSelectedPoint.y >= this.date.length || this.date[mSelectedPoint.y][mSelectedPoint.x] == 0)) {
+            mSelectedPoint = null;
+        }
         //设置高度，依据月份最后一天所在cell行数
         setViewHeight();
+        // Outside onMeasure the new height takes effect only through a new layout pass.
+        requestLayout();
         invalidate();
     }
 

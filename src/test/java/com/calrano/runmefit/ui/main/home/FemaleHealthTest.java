@@ -2,6 +2,7 @@ package com.calrano.runmefit.ui.main.home;
 
 import static com.calrano.runmefit.ui.main.home.ActivityBarsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -157,5 +160,26 @@ public class FemaleHealthTest {
         ((SmartRefreshLayout) synced.main.get().findViewById(R.id.refresh_home)).autoRefresh();
         SyncedWatch.idle();
         assertEquals("Female health=Period", HomeCardsTest.cards(synced.main.get()).get(4));
+    }
+
+    @Test
+    public void theCalendarShownForAnotherMonthKeepsOnlyWhatThatMonthHas() {
+        CustomDateView v = new CustomDateView(synced.context);
+        List<Calendar> checked = new ArrayList<>();
+        v.setOnCheckedListener(checked::add);
+        v.setCurrentDate(System.currentTimeMillis());
+        Calendar month = Calendar.getInstance();
+        month.set(2015, Calendar.MAY, 1); // 31 days from a Friday: six rows
+        v.setCurrentDate(month.getTimeInMillis());
+        assertNull(ReflectionHelpers.getField(v, "mTodayPoint")); // today is not in May 2015
+        v.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        v.layout(0, 0, 700, v.getMeasuredHeight());
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 650, 0)); // the 31st, sixth row
+        assertEquals(31, checked.get(0).get(Calendar.DAY_OF_MONTH));
+        month.set(2015, Calendar.FEBRUARY, 1); // 28 days from a Sunday: four rows
+        v.setCurrentDate(month.getTimeInMillis());
+        assertTrue(v.isLayoutRequested()); // for its new height
+        v.setPeriodDates(List.of(), List.of()); // no row six to report
+        assertEquals(1, checked.size());
     }
 }
