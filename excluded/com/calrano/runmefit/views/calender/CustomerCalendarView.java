@@ -169,14 +169,10 @@ public class CustomerCalendarView extends LinearLayout implements View.OnClickLi
         int[] currentYear = CalendarManager.getCurrentYear();
         mTvtitle.setText(currentYear[0] + "年" + currentYear[1] + "月" + currentYear[2] + "日-"
                 + currentYear[3] + "年" + currentYear[4]  + "月" + currentYear[5] +"日");
-        lastYearStart = currentYear[0];
-        lastMonthStart = currentYear[1];
-        // This is plain arithmetic on the day number, so a range starting on the 1st gives 0 and
-        // one ending on the 31st gives 32 on the next line.
-        lastDayStart = currentYear[2] - 1;
-        nextYearStart = currentYear[3];
-        nextMonthStart = currentYear[4];
-        nextDayStart = currentYear[5] +1;
+        // The days before and after the range are whole dates, so a range from 1 January goes
+        // back to 31 December of the year before.
+        setLastDay(CalendarManager.getPreviousDayByYMD(currentYear[0], currentYear[1], currentYear[2]));
+        setNextDay(CalendarManager.getNextDayByYMD(currentYear[3], currentYear[4], currentYear[5]));
         calendarListenner.onCurrentYear(currentYear);
     }
 
@@ -184,12 +180,8 @@ public class CustomerCalendarView extends LinearLayout implements View.OnClickLi
         int[] currentMonth = CalendarManager.getCurrentMonth();
         mTvtitle.setText(currentMonth[0] + "年" + currentMonth[1] + "月" + currentMonth[2] + "日-"
                 + currentMonth[3] + "年" + currentMonth[4] + "月" + currentMonth[5] +"日");
-        lastYearStart = currentMonth[0];
-        lastMonthStart = currentMonth[1];
-        lastDayStart = currentMonth[2] - 1;
-        nextYearStart = currentMonth[3];
-        nextMonthStart = currentMonth[4];
-        nextDayStart = currentMonth[5] +1;
+        setLastDay(CalendarManager.getPreviousDayByYMD(currentMonth[0], currentMonth[1], currentMonth[2]));
+        setNextDay(CalendarManager.getNextDayByYMD(currentMonth[3], currentMonth[4], currentMonth[5]));
         calendarListenner.onCurrentMonth(currentMonth);
     }
 
@@ -197,16 +189,24 @@ public class CustomerCalendarView extends LinearLayout implements View.OnClickLi
         int[] currentWeek = CalendarManager.getCurrentWeek();
         mTvtitle.setText(currentWeek[0] + "年" + currentWeek[1] + "月" + currentWeek[2] + "日-"
                 + currentWeek[3] + "年" + currentWeek[4] + "月" + currentWeek[5] +"日");
-        lastYearStart = currentWeek[0];
-        lastMonthStart = currentWeek[1];
-        // Unlike the month and year modes, the week mode derives the neighbouring day through
-        // CalendarManager rather than by adding or subtracting one.
-        lastDayStart = CalendarManager.getPreviousDayByYMD(currentWeek[0], currentWeek[1], currentWeek[2])[2];
-        nextYearStart = currentWeek[3];
-        nextMonthStart = currentWeek[4];
-        nextDayStart = CalendarManager.getNextDayByYMD(currentWeek[3], currentWeek[4], currentWeek[5])[2];
+        setLastDay(CalendarManager.getPreviousDayByYMD(currentWeek[0], currentWeek[1], currentWeek[2]));
+        setNextDay(CalendarManager.getNextDayByYMD(currentWeek[3], currentWeek[4], currentWeek[5]));
         calendarListenner.onCurrentWeek(currentWeek);
 
+    }
+
+    // The day before the shown range, a whole date.
+    private void setLastDay(int[] day) {
+        lastYearStart = day[0];
+        lastMonthStart = day[1];
+        lastDayStart = day[2];
+    }
+
+    // The day after the shown range, a whole date.
+    private void setNextDay(int[] day) {
+        nextYearStart = day[0];
+        nextMonthStart = day[1];
+        nextDayStart = day[2];
     }
 
     public void setTitle(String title){
@@ -252,40 +252,26 @@ public class CustomerCalendarView extends LinearLayout implements View.OnClickLi
             // The previous range ends at the current lastDayStart, so it is reported before the
             // last* fields are moved further back.
             callback(previousWeekByYMD[0], previousWeekByYMD[1], previousWeekByYMD[2], lastYearStart, lastMonthStart, lastDayStart);
-            nextYearStart = lastYearStart;
-            nextMonthStart = lastMonthStart;
             // The next* fields must be taken from last* before those are overwritten below.
-            // lastDayStart is still the old value here.
-            nextDayStart = CalendarManager.getNextDayByYMD(nextYearStart, nextMonthStart, lastDayStart)[2];
-            lastYearStart = previousWeekByYMD[0];
-            lastMonthStart = previousWeekByYMD[1];
-            lastDayStart = CalendarManager.getPreviousDayByYMD(previousWeekByYMD[0], previousWeekByYMD[1], previousWeekByYMD[2])[2];
+            setNextDay(CalendarManager.getNextDayByYMD(lastYearStart, lastMonthStart, lastDayStart));
+            setLastDay(CalendarManager.getPreviousDayByYMD(previousWeekByYMD[0], previousWeekByYMD[1], previousWeekByYMD[2]));
 
         } else if (current == MONTH) {
             int[] previousMonthByYMD = CalendarManager.getPreviousMonthByYMD(lastYearStart, lastMonthStart, lastDayStart);
             mTvtitle.setText(previousMonthByYMD[0] + "年" + previousMonthByYMD[1] + "月" + previousMonthByYMD[2] + "日-"
                      + lastYearStart + "年" + lastMonthStart  + "月" + lastDayStart +"日");
             callback(previousMonthByYMD[0], previousMonthByYMD[1], previousMonthByYMD[2], lastYearStart, lastMonthStart, lastDayStart);
-            nextYearStart = lastYearStart;
-            nextMonthStart = lastMonthStart;
-            nextDayStart = CalendarManager.getNextDayByYMD(nextYearStart, nextMonthStart, lastDayStart)[2];
-            lastYearStart = previousMonthByYMD[0];
-            lastMonthStart = previousMonthByYMD[1];
-            lastDayStart = CalendarManager.getPreviousDayByYMD(previousMonthByYMD[0], previousMonthByYMD[1], previousMonthByYMD[2])[2];
+            setNextDay(CalendarManager.getNextDayByYMD(lastYearStart, lastMonthStart, lastDayStart));
+            setLastDay(CalendarManager.getPreviousDayByYMD(previousMonthByYMD[0], previousMonthByYMD[1], previousMonthByYMD[2]));
         }else if (current == YEAR) {
             int[] previousYearByYMD = CalendarManager.getPreviousYearByYMD(lastYearStart, lastMonthStart, lastDayStart);
             mTvtitle.setText(previousYearByYMD[0] + "年" + previousYearByYMD[1] + "月" + previousYearByYMD[2] + "日-"
                     + lastYearStart + "年" + lastMonthStart  + "月" + lastDayStart +"日");
             callback(previousYearByYMD[0], previousYearByYMD[1], previousYearByYMD[2], lastYearStart, lastMonthStart, lastDayStart);
-            nextYearStart = lastYearStart;
-            nextMonthStart = lastMonthStart;
-            nextDayStart = CalendarManager.getNextDayByYMD(nextYearStart, nextMonthStart, lastDayStart)[2];
-            lastYearStart = previousYearByYMD[0];
-            lastMonthStart = previousYearByYMD[1];
-            lastDayStart = CalendarManager.getPreviousDayByYMD(previousYearByYMD[0], previousYearByYMD[1], previousYearByYMD[2])[2];
-            // The day before a range starting on the 1st comes back as 0 here. It is replaced by
-            // the length of the month before it, for example 0 in March becomes 28 or 29 with the
-            // month set to February.
+            setNextDay(CalendarManager.getNextDayByYMD(lastYearStart, lastMonthStart, lastDayStart));
+            setLastDay(CalendarManager.getPreviousDayByYMD(previousYearByYMD[0], previousYearByYMD[1], previousYearByYMD[2]));
+            // A day of 0 is replaced by the length of the month before it, for example 0 in March
+            // becomes 28 or 29 with the month set to February.
             if (lastDayStart == 0){
                 lastDayStart = CalendarManager.getSumDayByYearMonth(lastYearStart, --lastMonthStart);
             }
@@ -306,38 +292,25 @@ public class CustomerCalendarView extends LinearLayout implements View.OnClickLi
             // The title must be built from next* before they are reassigned below.
             mTvtitle.setText(nextYearStart + "年" + nextMonthStart + "月" + nextDayStart + "日-"
                     + nextWeekByYMD[0] + "年" + nextWeekByYMD[1] + "月" + nextWeekByYMD[2] + "日");
-            lastYearStart = nextYearStart;
-            lastMonthStart = nextMonthStart;
-            // This uses the old nextDayStart, so it must run before nextDayStart is replaced.
-            lastDayStart = CalendarManager.getPreviousDayByYMD(lastYearStart, lastMonthStart, nextDayStart)[2];
-            nextYearStart = nextWeekByYMD[0];
-            nextMonthStart = nextWeekByYMD[1];
-            nextDayStart = CalendarManager.getNextDayByYMD(nextWeekByYMD[0], nextWeekByYMD[1], nextWeekByYMD[2])[2];
-            // lastDayStart is the day before the new range, so +1 reports the range's actual start
-            // day. For a week starting on the 8th, lastDayStart is 7 and 8 is sent.
-            callback(lastYearStart, lastMonthStart, lastDayStart+1, nextWeekByYMD[0], nextWeekByYMD[1], nextWeekByYMD[2]);
+            // The old next* fields are the new range's start, so it is reported and the day before
+            // it kept before they are replaced.
+            callback(nextYearStart, nextMonthStart, nextDayStart, nextWeekByYMD[0], nextWeekByYMD[1], nextWeekByYMD[2]);
+            setLastDay(CalendarManager.getPreviousDayByYMD(nextYearStart, nextMonthStart, nextDayStart));
+            setNextDay(CalendarManager.getNextDayByYMD(nextWeekByYMD[0], nextWeekByYMD[1], nextWeekByYMD[2]));
         } else if (current == MONTH) {
             int[] nextMonthByYMD = CalendarManager.getNextMonthByYMD(nextYearStart, nextMonthStart, nextDayStart);
             mTvtitle.setText(nextYearStart + "年" + nextMonthStart + "月" + nextDayStart + "日-"
                     + nextMonthByYMD[0] + "年" + nextMonthByYMD[1] + "月" + nextMonthByYMD[2] + "日");
-            lastYearStart = nextYearStart;
-            lastMonthStart = nextMonthStart;
-            lastDayStart = CalendarManager.getPreviousDayByYMD(lastYearStart, lastMonthStart, nextDayStart)[2];
-            nextYearStart = nextMonthByYMD[0];
-            nextMonthStart = nextMonthByYMD[1];
-            nextDayStart = CalendarManager.getNextDayByYMD(nextMonthByYMD[0], nextMonthByYMD[1], nextMonthByYMD[2])[2];
-            callback(lastYearStart, lastMonthStart, lastDayStart+1, nextMonthByYMD[0], nextMonthByYMD[1], nextMonthByYMD[2]);
+            callback(nextYearStart, nextMonthStart, nextDayStart, nextMonthByYMD[0], nextMonthByYMD[1], nextMonthByYMD[2]);
+            setLastDay(CalendarManager.getPreviousDayByYMD(nextYearStart, nextMonthStart, nextDayStart));
+            setNextDay(CalendarManager.getNextDayByYMD(nextMonthByYMD[0], nextMonthByYMD[1], nextMonthByYMD[2]));
         }else if (current == YEAR) {
             int[] nextYearByYMD = CalendarManager.getNextYearByYMD(nextYearStart, nextMonthStart, nextDayStart);
             mTvtitle.setText(nextYearStart + "年" + nextMonthStart + "月" + nextDayStart + "日-"
                     + nextYearByYMD[0] + "年" + nextYearByYMD[1] + "月" + nextYearByYMD[2] + "日");
-            lastYearStart = nextYearStart;
-            lastMonthStart = nextMonthStart;
-            lastDayStart = CalendarManager.getPreviousDayByYMD(lastYearStart, lastMonthStart, nextDayStart)[2];
-            nextYearStart = nextYearByYMD[0];
-            nextMonthStart = nextYearByYMD[1];
-            nextDayStart = CalendarManager.getNextDayByYMD(nextYearByYMD[0], nextYearByYMD[1], nextYearByYMD[2])[2];
-            callback(lastYearStart, lastMonthStart, lastDayStart+1, nextYearByYMD[0], nextYearByYMD[1], nextYearByYMD[2]);
+            callback(nextYearStart, nextMonthStart, nextDayStart, nextYearByYMD[0], nextYearByYMD[1], nextYearByYMD[2]);
+            setLastDay(CalendarManager.getPreviousDayByYMD(nextYearStart, nextMonthStart, nextDayStart));
+            setNextDay(CalendarManager.getNextDayByYMD(nextYearByYMD[0], nextYearByYMD[1], nextYearByYMD[2]));
         }
 
     }
