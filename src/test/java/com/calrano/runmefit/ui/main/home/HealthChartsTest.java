@@ -6,6 +6,8 @@ import static com.calrano.runmefit.ui.main.home.ActivityBarsTest.text;
 import static org.junit.Assert.assertEquals;
 
 import com.calrano.runmefit.R;
+import com.calrano.runmefit.data.dao.MetsInfo;
+import com.calrano.runmefit.data.dao.utils.MetsInfoDaoUtil;
 import com.calrano.runmefit.ui.main.home.bloodOxygen.BloodOxygenActivity;
 import com.calrano.runmefit.ui.main.home.bloodPressure.BloodPressureActivity;
 import com.calrano.runmefit.ui.main.home.heartRate.HeartRateActivity;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
 import java.util.List;
 
 /** The health screens' charts and minimum, average and maximum, from a synced watch. */
@@ -66,5 +69,14 @@ public class HealthChartsTest {
     public void aDayWithoutRecordsShowsNoValues() {
         HeartRateActivity heart = SyncedWatch.open(HeartRateActivity.class);
         assertEquals(List.of("0", "0", "0"), List.of(text(heart, R.id.tv_min_heart_value), text(heart, R.id.tv_avg_heart_value), text(heart, R.id.tv_max_heart_value)));
+
+        // Only yesterday's METs are stored, at its midnight as the sync stores them.
+        Calendar yesterday = SyncedWatch.day(1);
+        yesterday.set(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        new MetsInfoDaoUtil(heart).insert(new MetsInfo(yesterday.getTimeInMillis() / 1000 * 1000, yesterday.get(Calendar.YEAR),
+                yesterday.get(Calendar.MONTH) + 1, yesterday.get(Calendar.DAY_OF_MONTH), 5));
+        MetsActivity mets = SyncedWatch.open(MetsActivity.class);
+        assertEquals(List.of(0f, 0f, 0f, 0f, 0f, 5f, 0f), bars(mets, R.id.bar_char));
+        assertEquals("0MET.", text(mets, R.id.tv_today_met));
     }
 }

@@ -23,11 +23,14 @@ import com.calrano.base_library.utils.LogUtils;
 import com.calrano.runmefit.R;
 import com.calrano.runmefit.data.dao.MetsInfo;
 import com.calrano.runmefit.data.dao.utils.MetsInfoDaoUtil;
+import com.calrano.runmefit.utils.ListUtils;
 import com.calrano.runmefit.views.mpchart.DayAxisValueFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Seven-day MET bar chart; tapping a bar shows that day's date and value.
@@ -80,31 +83,31 @@ public class MetsActivity extends BaseActivity implements OnChartValueSelectedLi
 
         LogUtils.e(TAG, "查询到梅脱 = " + metsInfoList.size() + " 条");
 
+        // Each row goes to its own day's slot, so bar i is the day the axis names and slot 6 is
+        // today, zero where no row came back.
+        Map<String, Integer> map = new HashMap<>();
         for (int i = 0; i < metsInfoList.size(); i++) {
             LogUtils.e(TAG, "梅脱数据库排序 = " + metsInfoList.get(i).get_id());
-            // Index 6 is labelled "today". This holds only when a full seven rows come back in
-            // ascending order.
+            map.put(metsInfoList.get(i).getYear() + String.format("%02d", metsInfoList.get(i).getMonth())
+                    + String.format("%02d", metsInfoList.get(i).getDay()), metsInfoList.get(i).getMets());
+            avgMET += metsInfoList.get(i).getMets();
+        }
+
+        Calendar calendar = Calendar.getInstance();
+        listBarChartMaxData.addAll(ListUtils.valuesOf(map, calendar, 7, Calendar.DATE, 0));
+        calendar.add(Calendar.DAY_OF_MONTH, -6);
+        for (int i = 0; i < 7; i++) {
             if (i == 6) {
                 dateStrings.add(getResources().getString(R.string.text_today));
             } else {
-                // get_id() is read as epoch millis. MONTH is zero-based, hence +1: an id on 5
-                // March gives "3/5".
-                Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(metsInfoList.get(i).get_id());
+                // MONTH is zero-based, hence +1: 5 March gives "3/5".
                 dateStrings.add((calendar.get(Calendar.MONTH) + 1) + "/" + calendar.get(Calendar.DAY_OF_MONTH));
             }
-
-            listBarChartMaxData.add(metsInfoList.get(i).getMets());
             // Every bar's base is 0, so each stacked bar is drawn at full height max.
             listBarChartMinData.add(0);
-
-            avgMET += metsInfoList.get(i).getMets();
-
-            // The last row is treated as today's value.
-            if (i == metsInfoList.size() - 1) {
-                todayMET = metsInfoList.get(i).getMets();
-            }
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
+        todayMET = listBarChartMaxData.get(6);
 
         tv_avg_met.setText((metsInfoList.size() > 0 ? avgMET / metsInfoList.size() : 0) + "");
         tv_today_met.setText(todayMET + "MET.");
