@@ -37,6 +37,7 @@ public class SleepScreenTest {
         SleepNewActivity sleep = SyncedWatch.open(SleepNewActivity.class);
         assertEquals("120", text(sleep, R.id.tv_sleep_deep_val));
         assertEquals("90", text(sleep, R.id.tv_sleep_shallow_val));
+        assertEquals("Too little sleep", text(sleep, R.id.tv_sleep_time_tips)); // 210 minutes asleep
         tab(sleep, 1);
         // Oldest night first, as the axis labels run; each bar stacks deep, light and awake.
         assertEquals(List.of(226f, 225f, 224f, 223f, 222f, 221f, 220f), bars(sleep, R.id.bar_chart));

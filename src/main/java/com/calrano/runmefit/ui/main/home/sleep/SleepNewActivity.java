@@ -639,7 +639,9 @@ public class SleepNewActivity extends BaseActivity implements SleepChartViewNew.
         tv_sleep_eye_val.setText(sleepValEye + "");
 
 
-        setSleepTimeTips(listSleepData.size());
+        // The tip counts 10-minute items, so the night's sleep minutes, awake time left out, go in
+        // tens.
+        setSleepTimeTips((sleepValDeep + sleepValShallow + sleepValEye) / 10);
         setSleepPercentageText();
     }
 
