@@ -102,13 +102,14 @@ public class LongClickBackGroundView extends View {
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // The fill moves height/200 every 10 ms. For example, a 1000 px view moves 5 px
-                // per tick, so it fills in 200 ticks, about 2 s.
-                mHeight -= getHeight() / 200;
-                invalidate();
+                // The fill moves height/200 every 10 ms, at least one pixel. For example, a 1000 px
+                // view moves 5 px per tick, so it fills in 200 ticks, about 2 s.
+                mHeight -= Math.max(1, getHeight() / 200);
+                // The timer runs on its own thread, so the redraw is posted to the UI thread.
+                postInvalidate();
                 if (mHeight <= 0) {
                     cancel();
-                    invalidate();
+                    postInvalidate();
                     // The listener fires only when the fill reaches the top. A stopAnim before
                     // then cancels this timer, and no end event follows.
                     myHandler.sendMessage(new Message());
@@ -130,13 +131,13 @@ public class LongClickBackGroundView extends View {
             @Override
             public void run() {
                 mHeight += rate;
-                invalidate();
+                postInvalidate();
                 if (mHeight >= getHeight()) {
                     cancel();
                     // State 0 drops the arc. If mHeight overshoots the view height, the final
                     // drawRect is empty.
                     state = 0;
-                    invalidate();
+                    postInvalidate();
                 }
             }
         }, 0, 10);

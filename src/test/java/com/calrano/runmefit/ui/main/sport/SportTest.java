@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -270,11 +271,13 @@ public class SportTest {
     }
 
     @Test
+    @Config(qualifiers = "ldpi") // the Stop fill is 150 px tall here
     public void aWorkoutOfFewerThanThirtyStepsIsNotSaved() throws Exception {
         SportingActivity sporting = sporting(new Intent(app, SportingActivity.class).putExtra("sportType", 0));
         stepCount(1000);
         stepCount(1029);
         sporting.findViewById(R.id.btn_pause).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame lays the Stop fill out
         longPressStop(sporting);
         Dialog tips = ShadowDialog.getLatestDialog();
         assertTrue(tips.isShowing());
