@@ -441,6 +441,8 @@ public class DialRecommendFragment extends BaseFragment implements RecyclerDialA
                 if (response instanceof DialListInfoResponse) {
 
                     DialListInfoResponse listInfoResponse = (DialListInfoResponse) response;
+                    // Collected here and added to the adapters' lists on the UI thread below.
+                    List<DialInfo> dials = new ArrayList<>();
 
                     // 数据赋值
                     if (listInfoResponse.getCode() == 200) {
@@ -462,27 +464,27 @@ public class DialRecommendFragment extends BaseFragment implements RecyclerDialA
                             dialInfo.setAllow(dataBean.isAllow());
 
                             // 设置显示表盘
-                            allDials.add(dialInfo);
+                            dials.add(dialInfo);
                             LogUtils.e(TAG, "表盘名称 = " + dialInfo.getName() + "\n图片路径 = " + dialInfo.getImgPath() + "\nBin 路径 = " + dialInfo.getBinPath());
                         }
+                    }
 
+                    isFirstLoading = false;
+                    // The HTTP callback may not run on the UI thread, so the lists, adapter and
+                    // refresh calls are posted to it.
+                    Activity activity = getActivity();
+                    if (activity == null) return;
+                    activity.runOnUiThread(() -> {
+                        allDials.addAll(dials);
                         // Only the first page rebuilds the recent row, taking the first min(3,
                         // size) dials. Later pages just extend allDials.
-                        if (page == 1) {
+                        if (page == 1 && listInfoResponse.getCode() == 200) {
                             // 最近列表
                             latelyDials.clear();
                             for (int i = 0; i < Math.min(3, allDials.size()); i++) {
                                 latelyDials.add(allDials.get(i));
                             }
                         }
-                    }
-
-                    isFirstLoading = false;
-                    // The HTTP callback may not run on the UI thread, so adapter and refresh calls
-                    // are posted to it.
-                    Activity activity = getActivity();
-                    if (activity == null) return;
-                    activity.runOnUiThread(() -> {
                         allAdapter.notifyDataSetChanged();
                         latelyAdapter.notifyDataSetChanged();
                         refresh_dial.finishRefresh(true);
