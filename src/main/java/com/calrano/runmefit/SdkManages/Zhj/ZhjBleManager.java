@@ -1639,10 +1639,9 @@ public class ZhjBleManager {
         LogUtils.e(TAG, "当前热量=" + mets + "--当前体重=" + weight + "--当前计步时间=" + step);
 
         // Example: mets 300, weight 60 and 120 minutes give 300 / 60 / 120 = 0.0417, divided by
-        // 0.0167 is 2.49, truncated to 2. With no active records step is 0, and float division
-        // gives Infinity, which the cast turns into Integer.MAX_VALUE and the clamp into 100. If
-        // mets is also 0 the result is NaN, and the cast gives 0.
-        double mets1 = mets / weight / step;
+        // 0.0167 is 2.49, truncated to 2. With no active records step is 0, and the day's value
+        // is 0.
+        double mets1 = step > 0 ? mets / weight / step : 0;
         int mets2 = (int) (mets1 / 0.0167);
         mets2 = mets2 > 100 ? 100 : mets2;
 
