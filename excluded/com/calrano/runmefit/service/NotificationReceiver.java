@@ -25,9 +25,9 @@ public final class NotificationReceiver extends BroadcastReceiver {
     private final g_2.b_2 eventSink;
 
     public NotificationReceiver(@l_2 SystemPlugin systemPlugin,@l_2 g_2.b_2 eventSink) {
+        super();
         l0_2.p(systemPlugin, "systemPlugin");
         l0_2.p(eventSink, "eventSink");
-        super();
         this.systemPlugin = systemPlugin;
         this.eventSink = eventSink;
     }

@@ -155,7 +155,7 @@ public final class OtaManager extends a_2 {
 
     /**
      * Nothing starts here. The registered callback runs the query and start once status 1 arrives,
-     * and calls failed on status 0 or 2.
+     * and calls failed and unregisters itself on status 0 or 2.
      */
     public final void tryOta(String localPath, q_2<? super g7.a_2, ? super BluetoothDevice, ? super m_2, ? extends f_2> callback, xc.a_2<z_2> failed) {
 

@@ -35,7 +35,7 @@ public final class QueryCallback implements c<m_2> {
     public void onError(k7.a_2 baseError) {
         o_2.f(baseError, "baseError");
         // Only an error with both codes zero goes on, using the manager's stored device info in
-        // place of a query result. Any other error does nothing here.
+        // place of a query result. Any other error ends the attempt through failed.
         if (baseError.a() == 0 && baseError.b() == 0) {
             m_2 deviceInfo = manager.getDeviceInfo() ;
             deviceInfo.y();
@@ -51,6 +51,9 @@ public final class QueryCallback implements c<m_2> {
             f_2 task = (f_2)taskFactory.invoke(source, target, deviceInfo);
             manager.startOTA(task);
 
+        } else {
+            manager.unregisterBluetoothCallback(tryOta);
+            tryOta.failed.invoke();
         }
 
     }

@@ -29,9 +29,11 @@ public final class TryOtaCallback extends a_2 {
     @Override
     public void onConnection(BluetoothDevice device, int connectStatus) {
         Log.d(OtaManager.accessTag(manager), "当前状态"+ connectStatus);
-        // Status 0 and 2 both end the attempt through failed. Other values are ignored.
+        // Status 0 and 2 both end the attempt through failed, and this callback is then
+        // unregistered. Other values are ignored.
         switch (connectStatus) {
             case 0:
+                manager.unregisterBluetoothCallback(this);
                 this.failed.invoke();
                 break;
             case 1:
@@ -50,6 +52,7 @@ public final class TryOtaCallback extends a_2 {
                 manager.queryMandatoryUpdate(new QueryCallback(callback, this, device, manager));
                 break;
             case 2:
+                manager.unregisterBluetoothCallback(this);
                 this.failed.invoke();
         }
 
