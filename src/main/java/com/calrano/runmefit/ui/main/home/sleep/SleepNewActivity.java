@@ -111,8 +111,6 @@ public class SleepNewActivity extends BaseActivity implements SleepChartViewNew.
      */
     private List<Integer> listPieChartData;
 
-    private List<Integer> listSleepData;
-
     @BindView(R.id.tv_time)
     TextView tv_time;
     @BindView(R.id.tv_sleep_state)
@@ -151,7 +149,6 @@ public class SleepNewActivity extends BaseActivity implements SleepChartViewNew.
         listBarChartDataQX = new ArrayList<>();
 
         listPieChartData = new ArrayList<>();
-        listSleepData = new ArrayList<>();
         dateStrings = new ArrayList<>();
 
 
