@@ -70,10 +70,9 @@ public class HealthChartsTest {
         HeartRateActivity heart = SyncedWatch.open(HeartRateActivity.class);
         assertEquals(List.of("0", "0", "0"), List.of(text(heart, R.id.tv_min_heart_value), text(heart, R.id.tv_avg_heart_value), text(heart, R.id.tv_max_heart_value)));
 
-        // Only yesterday's METs are stored, at its midnight as the sync stores them.
+        // Only yesterday's METs are stored.
         Calendar yesterday = SyncedWatch.day(1);
-        yesterday.set(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-        new MetsInfoDaoUtil(heart).insert(new MetsInfo(yesterday.getTimeInMillis() / 1000 * 1000, yesterday.get(Calendar.YEAR),
+        new MetsInfoDaoUtil(heart).insert(new MetsInfo(yesterday.getTimeInMillis(), yesterday.get(Calendar.YEAR),
                 yesterday.get(Calendar.MONTH) + 1, yesterday.get(Calendar.DAY_OF_MONTH), 5));
         MetsActivity mets = SyncedWatch.open(MetsActivity.class);
         assertEquals(List.of(0f, 0f, 0f, 0f, 0f, 5f, 0f), bars(mets, R.id.bar_char));
